@@ -1,0 +1,15 @@
+package com.gardedex.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a row's child views so recycled rows skip findViewById.
+ */
+class HometownViewHolder{
+	ImageView image;
+	TextView priceText;
+	TextView timeText;
+	TextView clickCountText;
+	TextView titleText;
+}

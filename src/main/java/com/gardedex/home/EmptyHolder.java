@@ -1,0 +1,4 @@
+package com.gardedex.home;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,18 @@
+package com.gardedex.home.life;
+
+import com.gardedex.loading.RetryAction;
+
+class StoryrelayHistoryReloadListener implements RetryAction {
+	private final StoryrelayHistory storyrelayHistoryActivity;
+
+	StoryrelayHistoryReloadListener(StoryrelayHistory storyrelayHistoryActivity) {
+		this.storyrelayHistoryActivity = storyrelayHistoryActivity;
+	}
+
+	@Override
+	public void retry() {
+		// Shows the loading state before initList, so the error view is replaced at once.
+		storyrelayHistoryActivity.showState(104);
+		storyrelayHistoryActivity.initList();
+	}
+}

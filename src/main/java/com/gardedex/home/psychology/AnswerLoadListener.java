@@ -1,0 +1,20 @@
+package com.gardedex.home.psychology;
+
+import com.gardedex.loading.RetryAction;
+
+/**
+ * Shows the loading state, then reloads the answer data through initData.
+ */
+class AnswerLoadListener implements RetryAction{
+	final AnswerActivity activity;
+	AnswerLoadListener(AnswerActivity answerActivity) {
+		this.activity=answerActivity;
+	}
+
+	@Override
+	public void retry() {
+		activity.showState(104);
+		activity.initData();
+	}
+
+}

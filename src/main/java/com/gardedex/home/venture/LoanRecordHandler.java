@@ -1,0 +1,32 @@
+package com.gardedex.home.venture;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.gardedex.home.R;
+import com.handmark.pulltorefresh.library.g;
+
+/**
+ * 列表底部提示的Handler
+ *
+ */
+class LoanRecordHandler extends Handler {
+	final LoanRecord loanRecord;
+
+	LoanRecordHandler(LoanRecord loanrecord) {
+		super();
+		loanRecord = loanrecord;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		if (message.what == 100) {
+			loanRecord.listView.q();
+			Toast.makeText(loanRecord.getApplicationContext(), loanRecord.getResources().getString(R.string.endhint), 0).show();
+			// After the end hint, PULL_FROM_START goes to listView.a. The next load-more in
+			// LoanRecordRefreshListener passes g.BOTH again.
+			loanRecord.listView.a(g.PULL_FROM_START);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.gardedex.my;
+
+import android.content.DialogInterface;
+
+class InfoJobTitleCancelListener implements android.content.DialogInterface.OnClickListener {
+    final Info info;
+
+     InfoJobTitleCancelListener(Info object) {
+        info = object;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Closes the dialog without undoing a choice already stored in info.
+        dialoginterface.cancel();
+    }
+}

@@ -1,0 +1,17 @@
+package com.gardedex.my;
+
+import android.content.DialogInterface;
+
+class InfoSelectSixthListener implements android.content.DialogInterface.OnClickListener {
+    final Info info;
+
+     InfoSelectSixthListener(Info object) {
+        info = object;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Stores only the label; no index is kept for job titles.
+        info.jobTitle = info.jobTitleOptions[i];
+    }
+}

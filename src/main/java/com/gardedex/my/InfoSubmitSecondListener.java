@@ -1,0 +1,30 @@
+package com.gardedex.my;
+
+import android.content.DialogInterface;
+
+class InfoSubmitSecondListener implements android.content.DialogInterface.OnClickListener {
+    final Info info;
+
+     InfoSubmitSecondListener(Info object) {
+        info = object;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // This is read outside the try, so a null incomeIndex throws past the catch.
+        String index = info.incomeIndex.toString();
+        try {
+            info.showState(104);
+            Info.updateMode = 8;
+            Info info1 = info;
+            // Only M_Id and M_Income carry values. Mode 8 is set before this.
+            String s = (new StringBuilder("M_Id=")).append(info.memberId).append("&M_NickName=&M_Gender=&M_Age=&M_Email=&M_Address=&M_Years=&M_Live=&M_Marry=&M_Job=&M_Company=&M_Insurance=&M_Education=&M_Income=").append(index).append("&M_politicalStatus=&M_jobTitle=&M_perfession=&M_avatar=&M_AncestralHome=&M_LiveAddress=").toString();
+            info1.updateParams = s;
+            info.submitUpdate();
+        }
+        catch(Exception exception) {
+            // Errors are only printed; state 104 stays as set.
+            exception.printStackTrace();
+        }
+    }
+}

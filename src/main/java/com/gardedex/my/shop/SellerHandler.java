@@ -1,0 +1,32 @@
+package com.gardedex.my.shop;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.gardedex.home.R;
+
+/**
+ * Handles what 100, sent by SellerRefreshListener after one second when no pages remain.
+ */
+class SellerHandler extends Handler {
+    
+    final MyShopSeller owner;
+    
+    SellerHandler(final MyShopSeller owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 100:
+                this.owner.listView.q();
+                // A duration of 0 equals Toast.LENGTH_SHORT.
+                Toast.makeText(this.owner.getApplicationContext(), this.owner.getResources().getString(R.string.endhint), 0).show();
+                this.owner.listView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
+                break;
+        }
+        
+    }
+}
