@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
 	HomeBannerAdapter bannerAdapter; // 广告滚动条adapter
 	private PullToRefreshListView listView; // 下方列表
-	ArrayList items; // 下方列表内容
+	ArrayList<HomeItem> items; // 下方列表内容
 	private HomeListAdapter listAdapter; // 下方列表adapter
 
 	private ErrorHintView hintView; // 无网状态相关view
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 	  * Both views are hidden first so each state turns on only what it needs. An unmatched code
 	  * leaves both hidden.
 	  */
-	 private void showState(int state) {
+	 void showState(int state) {
 		hintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 // 初始化列表 
 	final void initList() {
 		// listView must already be found by initViews. This also triggers the first load.
-		items = new ArrayList();
+		items = new ArrayList<HomeItem>();
 		listAdapter = new HomeListAdapter(this, items);
 		listView.setOnRefreshListener(new HomeRefreshListener(this));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 	}
 
 	@Override
-	public void onResponse(String responseString, String identity) {
+	public void onSuccess(String responseString, String identity) {
 		// The content state is shown before decoding. A failed decode, or a RspCod other than
 		// "000000", leaves the list visible with its existing items and no message.
 		showState(STATE_CONTENT);

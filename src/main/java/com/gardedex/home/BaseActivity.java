@@ -14,6 +14,7 @@ import com.gardedex.util.ResponseDecoder;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 public class BaseActivity extends BaseLActivity implements ResponseListener, ErrorListener {
 	
@@ -55,7 +56,7 @@ public class BaseActivity extends BaseLActivity implements ResponseListener, Err
 	 * @param methodName 控制器下方法名称
 	 * @param params 请求参数
 	 */
-	protected void postRequest(String controllName,String methodName,HashMap params) {
+	protected void postRequest(String controllName,String methodName,Map params) {
 		StringBuilder b = new StringBuilder();
 		Iterator it = (params).keySet().iterator();
 		while (it.hasNext()) {
@@ -77,7 +78,7 @@ public class BaseActivity extends BaseLActivity implements ResponseListener, Err
 	 * @param params 请求参数
 	 * @param order 参数排序
 	 */
-	public void postRequestOrdered(String controllName,String methodName,HashMap params,String[] order){
+	public void postRequestOrdered(String controllName,String methodName,Map params,String[] order){
 		StringBuilder b = new StringBuilder();
 		for(String key:order){
 			b.append(key + "=" + params.get(key) + "&");
@@ -90,6 +91,10 @@ public class BaseActivity extends BaseLActivity implements ResponseListener, Err
 	    r.post(controllName, methodName, paramsString);
 	}
 	
+	public void sendRequest(String controllName, String methodName, Map params, String[] order) {
+		postRequestOrdered(controllName, methodName, params, order);
+	}
+
 	/**
 	 * 标题栏内容初始化
 	 */

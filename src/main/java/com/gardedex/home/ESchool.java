@@ -168,7 +168,7 @@ public class ESchool extends BaseActivity implements View.OnClickListener {
 	 * 104:     正在加载
 	 * 105:     无数据
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		refreshList.setVisibility(View.GONE);
 		switch (state) {

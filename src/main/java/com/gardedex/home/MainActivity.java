@@ -25,7 +25,6 @@ import com.gardedex.util.AppUtils;
 import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 import com.gardedex.util.ToastUtil;
-import com.network.http.error.RequestError;
 
 import org.json.JSONObject;
 
@@ -60,7 +59,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * 当程序加载[提示视图]时
 	 */
-	private void updateState(int state) {
+	void updateState(int state) {
 		// The hint view is hidden first, and each case decides what to show again. A state outside
 		// 101 to 104 leaves it hidden.
 		errorHintView.setVisibility(View.GONE);
@@ -237,12 +236,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onError(RequestError e, String tag) {
+	public void onError(com.b.a.b.b e, String tag) {
 		updateState(STATE_ERROR);
 	}
 
 	@Override
-	public void onResponse(String response, String tag) {
+	public void onSuccess(String response, String tag) {
 
 		updateState(STATE_LOADING);
 

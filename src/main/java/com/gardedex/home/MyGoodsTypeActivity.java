@@ -9,7 +9,6 @@ import com.gardedex.callback.ErrorListener;
 import com.gardedex.callback.ResponseListener;
 import com.gardedex.util.ApiRequest;
 import com.gardedex.util.ResponseDecoder;
-import com.network.http.error.RequestError;
 
 import java.util.ArrayList;
 
@@ -72,7 +71,7 @@ public class MyGoodsTypeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onError(RequestError e, String tag) {
+	public void onError(com.b.a.b.b e, String tag) {
 
 		// The loading dialog is dismissed on both the error and the response path.
 		loadingDialog.dismiss();
@@ -80,7 +79,7 @@ public class MyGoodsTypeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResponse(String response, String tag) {
+	public void onSuccess(String response, String tag) {
 		loadingDialog.dismiss();
 
 		try {

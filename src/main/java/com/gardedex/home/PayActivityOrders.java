@@ -193,7 +193,7 @@ public class PayActivityOrders extends PayBaseActivity {
 	 * 返回参与或是待支付状态
 	 */
 	@Override
-	public void onResponse(String response, String tag) {
+	public void onSuccess(String response, String tag) {
 		// Dismissed first, so every outcome below, including swallowed exceptions, leaves no
 		// dialog open.
 		loadingDialog.dismiss();

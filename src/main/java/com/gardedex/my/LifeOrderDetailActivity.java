@@ -138,7 +138,7 @@ public class LifeOrderDetailActivity extends BaseActivity {
 	 * 加载状态
 	 * @param the_state 要显示的状态
 	 */
-	private void showState(final int the_state) {
+	void showState(final int the_state) {
 		errorHintView.setVisibility(View.GONE);//加载失败的提示部分
 		contentLayout.setVisibility(View.GONE);//使用contentlabellayout隐藏其内所有控件
 		switch (the_state) {

@@ -39,7 +39,7 @@ public class MyDesire extends BaseActivity {
 		initListView();
 	}
 
-	private void showState(final int the_state) {
+	void showState(final int the_state) {
 		/*-- 根据不同的状态做不同的处理 --*/
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

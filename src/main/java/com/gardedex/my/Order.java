@@ -96,7 +96,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 显示对应加载状态的界面
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		// Both views are hidden first so each state shows only one of them; only STATE_LOADED
 		// brings the list back.
 		loadingView.setVisibility(View.GONE);
@@ -224,12 +224,12 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onRequestFailed(com.b.a.b.b error, String method) {
+	public void onError(com.b.a.b.b error, String method) {
 		showState(STATE_RELOAD);
 	}
 
 	@Override
-	public void onRequestSuccess(String response, String method) {
+	public void onSuccess(String response, String method) {
 		// Set before parsing so that later branches can still replace it with the empty or reload
 		// view.
 		showState(STATE_LOADED);
@@ -679,7 +679,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	Handler handler = new OrderHandler(this);
 
 	/**
-	 * Sends status 3 for the transaction order; the reply is handled in onRequestSuccess under the
+	 * Sends status 3 for the transaction order; the reply is handled in onSuccess under the
 	 * method name given here.
 	 */
 	final void confirmTransactionOrder(String tid) {
@@ -709,7 +709,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	 * The A extra is 1 for goods, 2 for activity and 3 for transaction orders; all three share
 	 * REQUEST_CODE.
 	 */
-	private void openGoodsPayment(GoodsItem item) {
+	void openGoodsPayment(GoodsItem item) {
 		Intent intent = new Intent(this, Payment.class);
 		intent.putExtra("orderId", item.getOrderId());
 		intent.putExtra("totalPrice", item.getTotalPrice());
@@ -721,7 +721,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 跳转到支付界面
 	 */
-	private void openActivityPayment(FilterInfo order) {
+	void openActivityPayment(FilterInfo order) {
 		Intent intent = new Intent(this, Payment.class);
 		intent.putExtra("orderId", order.getOrderId());
 		intent.putExtra("totalPrice", order.getTotalPrice());
@@ -730,7 +730,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
-	private void openTransactionPayment(FilterInfo order) {
+	void openTransactionPayment(FilterInfo order) {
 		Intent intent = new Intent(this, Payment.class);
 		intent.putExtra("orderId", order.getOrderId());
 		intent.putExtra("totalPrice", order.getTotalPrice());
@@ -739,7 +739,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
-	private void confirmGoodsOrder(String gid) {
+	void confirmGoodsOrder(String gid) {
 		showState(STATE_LOADING);
 		HashMap params = new HashMap();
 		String[] keys = { "OrderID", "Status" };

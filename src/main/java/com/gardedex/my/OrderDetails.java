@@ -49,7 +49,7 @@ public class OrderDetails extends BaseActivity {
 
 	}
 
-	private void setLoadState(int state) {
+	void setLoadState(int state) {
 		// Both views are hidden first, and each case then shows only what it needs. Loading (104)
 		// keeps the list hidden and does not call resetState.
 		errorHintView.setVisibility(View.GONE);

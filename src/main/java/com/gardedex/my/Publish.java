@@ -68,7 +68,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 
     
 	 // Switches between the list, the loading view and the empty/error hints.
-	 private void showLoadState(int state) {
+	 void showLoadState(int state) {
 		 errorHintView.setVisibility(View.GONE);
 		 pullRefreshList.setVisibility(View.GONE);
 		 switch (state) {

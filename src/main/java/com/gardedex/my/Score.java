@@ -57,7 +57,7 @@ public class Score extends BaseActivity{
 	Handler responseHandler = new ScoreMessageHandler(this);
 	
 	
-	private void showState(int loadingStatus) {
+	void showState(int loadingStatus) {
 	        errorHintView.setVisibility(View.GONE);
 	        stateLayout.setVisibility(View.GONE);
 	        switch (loadingStatus) {

@@ -47,7 +47,7 @@ public class ESchoolDesireSelect extends BaseActivity implements android.view.Vi
 	}
 	
 	// 101 loaded, 102 no network, 103 request failed, 104 loading, 105 no data
-	private void showState(int state){
+	void showState(int state){
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {

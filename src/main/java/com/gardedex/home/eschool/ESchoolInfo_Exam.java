@@ -53,7 +53,7 @@ public class ESchoolInfo_Exam extends BaseActivity {
 	}
 	
 	// 101 loaded, 102 no network, 103 request failed, 104 loading, 105 no data
-	private void showState(int state){
+	void showState(int state){
 		// Every state first hides both views. An unknown code leaves both hidden, and only loading
 		// skips reset().
 		errorHintView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class ESchoolTesPaperActivity extends BaseActivity {
 	/**
 	 * 显示界面状态
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 
 		errorHintView.setVisibility(View.GONE);
 		gridView.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 	/**
 	 * 显示界面状态
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
 		switch (state) {

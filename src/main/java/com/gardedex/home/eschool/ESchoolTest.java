@@ -53,7 +53,7 @@ public class ESchoolTest extends BaseActivity {
 	/**
 	 * 显示界面状态
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
 

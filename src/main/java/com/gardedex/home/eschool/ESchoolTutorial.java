@@ -40,7 +40,7 @@ public class ESchoolTutorial extends BaseActivity {
      * 105: 没有数据时需要显示的布局
      * @param type
      */
-	private void showState(int type){
+	void showState(int type){
     	// The hint view and the grid are both hidden first, so each code only turns on what it
     	// needs. An unmatched code leaves both hidden.
     	errorHintView.setVisibility(View.GONE);				//设置页面状态布局消失

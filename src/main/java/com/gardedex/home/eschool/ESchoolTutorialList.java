@@ -42,7 +42,7 @@ public class ESchoolTutorialList extends BaseActivity {
      * 105: 没有数据时需要显示的布局
      * @param type
      */
-	private void showState(int type){
+	void showState(int type){
     	// Both views are hidden first, so each code only shows its own layout. An unmatched code
     	// leaves both hidden.
     	errorHintView.setVisibility(View.GONE);				//设置页面状态布局消失

@@ -48,7 +48,7 @@ public class ESchoolTutorialRecord extends BaseActivity {
        * 105: 没有数据时需要显示的布局
        * @param type
        */
-  	private void showState(int type){
+  	void showState(int type){
       	errorHintView.setVisibility(View.GONE);				//设置页面状态布局消失
       	listView.setVisibility(View.GONE);
 

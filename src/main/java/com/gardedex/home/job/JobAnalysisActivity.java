@@ -41,7 +41,7 @@ public class JobAnalysisActivity extends BaseActivity {
 	private ArrayList placeCounts = new ArrayList();
 
 	// 101 success, 102 no network, 103 server error, 104 loading, 105 empty
-	private void showState(int state) {
+	void showState(int state) {
 		// Hide both views first so only the view for the new state ends up shown. An unknown state
 		// leaves both hidden.
 		errorHintView.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class JobRecordActivity extends BaseActivity {
 	Handler handler = new RecordHandler(this);
 
 	// 101 success, 102 no network, 103 server error, 104 loading, 105 empty
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {

@@ -39,7 +39,7 @@ public class JobRecordDetailsActivity extends BaseActivity {
 	private CartItem jobRecord;
 
 	// 101 success, 102 no network, 103 server error, 104 loading, 105 empty
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
 		switch (state) {

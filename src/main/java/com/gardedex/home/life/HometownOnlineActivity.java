@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 
-import com.net.http.error.RequestError;
 import com.gardedex.adapter.BaseListAdapter;
 import com.gardedex.callback.ErrorListener;
 import com.gardedex.callback.ResponseListener;
@@ -47,7 +46,7 @@ public class HometownOnlineActivity extends BaseActivity implements
 	int pageCount = 1;
 	private String type = "1";
 
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {
@@ -126,7 +125,7 @@ public class HometownOnlineActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onError(RequestError errdialog, String identity) {
+	public void onError(com.b.a.b.b errdialog, String identity) {
 		showState(103);
 	}
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.net.http.error.RequestError;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.publish.AddStory;
@@ -36,7 +35,7 @@ public class StoryrelayActivity extends BaseActivity implements View.OnClickList
      * Both story requests share this one state. Whichever reply handles last decides what is
      * visible, so one failure hides content the other already filled.
      */
-    private void showState(int nWhich) {
+    void showState(int nWhich) {
         errorHintView.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         switch (nWhich) {
@@ -117,7 +116,7 @@ public class StoryrelayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(RequestError errdialog, String identity) {
+    public void onError(com.b.a.b.b errdialog, String identity) {
         showState(103);
     }
 

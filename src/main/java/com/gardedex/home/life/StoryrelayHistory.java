@@ -35,7 +35,7 @@ public class StoryrelayHistory extends BaseActivity {
 	 * Each call first hides both the hint view and the list, then shows what the status calls for:
 	 * 101 list, 102 no network with retry, 103 load error with reload, 104 loading, 105 empty.
 	 */
-	private void showState(int status) {
+	void showState(int status) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 

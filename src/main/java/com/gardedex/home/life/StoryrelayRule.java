@@ -30,7 +30,7 @@ public class StoryrelayRule extends BaseActivity {
 	 * Both views are hidden first; 101 shows the layout, 102 and 103 show retry or reload prompts,
 	 * 104 loading, 105 empty.
 	 */
-	private void showState(int status) {
+	void showState(int status) {
 		errorHintView.setVisibility(View.GONE);
 		layout.setVisibility(View.GONE);
 		switch (status) {

@@ -18,7 +18,6 @@ import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.net.http.exception.HttpException;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
 	 * Both views are hidden first; 101 shows the list, 102 and 103 show retry or reload prompts,
 	 * 104 loading, 105 empty.
 	 */
-	private void showState(int status) {
+	void showState(int status) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 
@@ -135,7 +134,7 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onError(HttpException error, String tag) {
+	public void onError(com.b.a.b.b error, String tag) {
 		showState(103);
 	}
 

@@ -61,7 +61,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
 	private LinearLayout contentLayout;
 
-	private void showState(int status) {
+	void showState(int status) {
 		errorHintView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
 
@@ -108,7 +108,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 	 * taller and is therefore hidden behind the short view. getHeight is 0 until the views are
 	 * laid out, so this must run after layout.
 	 */
-	private boolean updateTextVisibility(TextView shortTxt, TextView longTxt) {
+	boolean updateTextVisibility(TextView shortTxt, TextView longTxt) {
 		boolean detailViewNeeded = false;
 		int height4line = shortTxt.getHeight();
 

@@ -74,7 +74,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     /**
      * 切换显示状态：101 内容，102 无网络，103 加载失败，104 加载中
      */
-    private void showState(int state) {
+    void showState(int state) {
         errorHintView.setVisibility(View.GONE);
         testLayout.setVisibility(View.GONE);
         switch (state) {

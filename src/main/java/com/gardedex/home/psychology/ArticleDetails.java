@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.netlib.http.error.RequestError;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.loading.ErrorHintView;
@@ -40,7 +39,7 @@ public class ArticleDetails extends BaseActivity {
     /**
      * 切换显示状态：101 内容，102 无网络，103 加载失败，104 加载中
      */
-    private void showState(int state) {
+    void showState(int state) {
         errorHintView.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         switch (state) {
@@ -108,7 +107,7 @@ public class ArticleDetails extends BaseActivity {
     }
 
     @Override
-    public void onError(RequestError error, String CMD) {
+    public void onError(com.b.a.b.b error, String CMD) {
         showState(103);
     }
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.netlib.http.error.RequestError;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.model.ShopDetail;
@@ -70,7 +69,7 @@ public class ConsultDetails extends BaseActivity {
     }
 
     @Override
-    public void onError(RequestError error, String CMD) {
+    public void onError(com.b.a.b.b error, String CMD) {
         // Dismisses the dialog before finishing, so it does not outlive the activity.
         loadingDialog.dismiss();
         finish();

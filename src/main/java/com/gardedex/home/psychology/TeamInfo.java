@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.netlib.http.error.RequestError;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.util.NetWorkCenter;
@@ -33,7 +32,7 @@ public class TeamInfo extends BaseActivity {
     /**
      * 切换显示状态：101 内容，102 无网络，103 加载失败，104 加载中，105 无数据
      */
-    private void showState(int state) {
+    void showState(int state) {
         errorHintView.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         switch (state) {
@@ -92,7 +91,7 @@ public class TeamInfo extends BaseActivity {
     }
 
     @Override
-    public void onError(RequestError error, String CMD) {
+    public void onError(com.b.a.b.b error, String CMD) {
         showState(103);
     }
 

@@ -39,7 +39,7 @@ public class HomeMaking extends BaseActivity {
 	Handler handler = new ListEndHandler(this);
 
 	// 更新状态
-	private void updateState(int state) {
+	void updateState(int state) {
 		// Hides both views first so that only one state is visible at a time. 101 shows the list,
 		// 102 shows no network, 103 shows an error with reload, 104 shows progress and 105 shows
 		// empty.

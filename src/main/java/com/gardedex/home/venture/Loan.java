@@ -55,7 +55,7 @@ public class Loan extends BaseActivity implements View.OnClickListener {
 	Handler handler = new LoanHandler(this);
 
 	// 更新状态
-	private void updateState(int state) {
+	void updateState(int state) {
 		// Hides the whole page layout, not only the list, for every state except 101.
 		errorHintView.setVisibility(View.GONE);
 		layout.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class Loan extends BaseActivity implements View.OnClickListener {
 	 * When tv2 is taller than tv1, shows tv1, hides tv2 and returns true. Otherwise shows tv2 and
 	 * returns false.
 	 */
-	private boolean toggleByHeight(TextView tv1, TextView tv2) {
+	boolean toggleByHeight(TextView tv1, TextView tv2) {
 		boolean show = false;
 		int height = tv1.getHeight();
 		if (tv2.getHeight() > height) {

@@ -32,7 +32,7 @@ public class LoanRecord extends BaseActivity{
 	 * Always hides both the hint view and the list first, so each state shows at most one of them;
 	 * a state number outside 101–105 leaves both hidden.
 	 */
-	private void updateState(int state) {
+	void updateState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {

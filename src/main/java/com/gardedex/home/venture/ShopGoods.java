@@ -40,7 +40,7 @@ public class ShopGoods extends BaseActivity implements View.OnClickListener {
 	String shopId = "";
 
 	Handler handler = new ShopGoodsHandler(this);
-	private void updateState(int state) {
+	void updateState(int state) {
 		// Both views are hidden first, so each state shows at most one of them.
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

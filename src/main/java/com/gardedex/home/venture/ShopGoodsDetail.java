@@ -23,7 +23,6 @@ import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 import com.gardedex.util.VolleyImageCache;
 import com.gardedex.view.AddAndSubView;
-import com.network.http.error.RequestError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,7 +110,7 @@ public class ShopGoodsDetail extends BaseActivity{
 	}
 
 	@Override
-	public void onError(RequestError error, String tag) {
+	public void onError(com.b.a.b.b error, String tag) {
 	 showState(103);
 		
 	}

@@ -16,7 +16,6 @@ import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.network.http.error.RequestError;
 
 import java.util.ArrayList;
 
@@ -129,7 +128,7 @@ public class ShopInfo extends BaseActivity{
 	}
 
 	@Override
-	public void onError(RequestError error, String tag) {
+	public void onError(com.b.a.b.b error, String tag) {
 		
 		showState(103);
 		

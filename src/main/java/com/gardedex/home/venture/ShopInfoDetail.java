@@ -18,7 +18,6 @@ import com.gardedex.util.AppConfig;
 import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 import com.gardedex.util.VolleyImageCache;
-import com.network.http.error.RequestError;
 
 import java.util.HashMap;
 
@@ -124,7 +123,7 @@ public class ShopInfoDetail extends BaseActivity{
 
 
 	@Override
-	public void onError(RequestError error, String tag) {
+	public void onError(com.b.a.b.b error, String tag) {
 	 showState(103);
 		
 	}

@@ -43,7 +43,7 @@ public class Award extends BaseActivity {
 
 	Handler handler = new AwardHandler(this);
 
-	private void showState(int state) {
+	void showState(int state) {
 
 		this.errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

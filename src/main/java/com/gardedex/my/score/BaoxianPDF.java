@@ -23,7 +23,7 @@ public class BaoxianPDF extends BaseActivity{
 	private String pdfUrlPrefix = "http://203.0.113.10:8088/App/pdfjs/web/viewer.html?file_name=../../UploadFile/insurancePDF/";
 
 	
-	private void showState(int state) {
+	void showState(int state) {
 
 		this.errorHintView.setVisibility(View.GONE);
 		webView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class BaoxianRecord extends BaseActivity{
 	private String pdId;
 	String price, noticeNo, applyPolicyNo,productType,policyNo,validateCode;
 	
-	private void showState(int state) {
+	void showState(int state) {
 
 		this.errorHintView.setVisibility(View.GONE);
 		layout.setVisibility(View.GONE);

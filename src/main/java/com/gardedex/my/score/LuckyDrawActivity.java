@@ -46,7 +46,7 @@ public class LuckyDrawActivity extends BaseActivity {
     private String requestType = "1";
     private String requestCount = "6";
 
-    private void showState(int state) {
+    void showState(int state) {
         this.errorHintView.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         switch (state) {

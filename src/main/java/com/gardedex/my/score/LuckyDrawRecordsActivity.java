@@ -55,7 +55,7 @@ public class LuckyDrawRecordsActivity extends BaseActivity {
 	 * 
 	 * @param state
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		refreshListView.setVisibility(View.GONE);
 		switch (state) {
@@ -86,7 +86,7 @@ public class LuckyDrawRecordsActivity extends BaseActivity {
 	/**
 	 * 提交兑换请求
 	 */
-	private void requestRecords(String pd_id) {
+	void requestRecords(String pd_id) {
 		if (NetWorkCenter.isNetworkAvailable(this)) {
 			showState(104);
 			timestamp = String.valueOf(System.currentTimeMillis());
@@ -108,7 +108,7 @@ public class LuckyDrawRecordsActivity extends BaseActivity {
 	 * 
 	 * @param result
 	 */
-	private void parseRecords(org.d.a.h result) {
+	void parseRecords(org.d.a.h result) {
 		showState(101);
 
 		try {

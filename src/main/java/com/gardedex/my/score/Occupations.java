@@ -61,7 +61,7 @@ public class Occupations extends BaseActivity implements View.OnClickListener {
 	 * 
 	 * @param paramInt
 	 */
-	private void showState(int paramInt) {
+	void showState(int paramInt) {
 		this.errorHintView.setVisibility(View.GONE);
 		this.occupationList.setVisibility(View.GONE);
 		switch (paramInt) {

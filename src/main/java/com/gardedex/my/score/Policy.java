@@ -43,7 +43,7 @@ public class Policy extends BaseActivity {
 	 * 
 	 * @param state
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		// Both views are hidden first so that at most one ends up visible. Codes other than
 		// 101–105 leave both hidden.
 		errorHintView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class PolicyDetail extends BaseActivity implements View.OnClickListener {
 
 	private Handler handler = new PolicyDetailHandler(this);
 
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		scrollView.setVisibility(View.GONE);
 		switch (state) {

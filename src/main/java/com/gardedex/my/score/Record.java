@@ -41,7 +41,7 @@ public class Record extends BaseActivity {
 
 	Handler handler = new RecordHandler(this);
 
-	private void showState(int state) {
+	void showState(int state) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {

@@ -37,7 +37,7 @@ public class MyShopGoods extends BaseActivity {
 	 * Both views are hidden first so that only the one chosen by the code ends up visible. 104
 	 * leaves the list hidden behind the loading indicator.
 	 */
-	private void showState(int type) {
+	void showState(int type) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (type) {

@@ -14,7 +14,6 @@ import com.gardedex.home.R;
 import com.gardedex.model.GoodsItem;
 import com.gardedex.util.ApiRequest;
 import com.gardedex.util.ResponseDecoder;
-import com.net.http.exception.RequestError;
 
 import java.util.ArrayList;
 
@@ -101,7 +100,7 @@ public class MyShopSellerDetail extends BaseActivity {
 		api.sendRequest("EXGoodOrders.ashx", "getOrder", requestString);
 	}
 	@Override
-	public void onError(RequestError error, String message) {
+	public void onError(com.b.a.b.b error, String message) {
 		loadingDialog.dismiss();
 		Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 	}

@@ -24,7 +24,6 @@ import com.gardedex.util.ApiRequest;
 import com.gardedex.util.AppUtils;
 import com.gardedex.util.ResponseDecoder;
 import com.gardedex.util.ToastUtil;
-import com.net.http.exception.RequestError;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -114,7 +113,7 @@ public class ShopApply extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onError(RequestError error, String message) {
+	public void onError(com.b.a.b.b error, String message) {
 		loadingDialog.dismiss();
 		Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 	}
