@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * 通用适配器基类
  *
  */
-public abstract class BaseListAdapter extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	private int layoutResId;
 

@@ -80,4 +80,6 @@ public class ViewHolder {
           return this;
      }
 
+     public ViewHolder setText2(int id, String text) { return setText(id, text); }
+
 }

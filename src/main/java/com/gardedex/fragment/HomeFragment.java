@@ -170,20 +170,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 		for (int i = 0; i < activitiesArray.length(); i++) {
 			HomeItem item = new HomeItem(this);
 			JSONObject student = (JSONObject) (activitiesArray.get(i));
-			item.setId(student.getInt("ac_Id"));
+			item.setItemId(student.getInt("ac_Id"));
 			item.setTime(AppUtils.formatDate(student.getString("ac_Time")));
 			item.setTitle(student.getString("ac_Title"));
-			item.setImage(student.getString("ac_ImageName"));
+			item.setImagePath(student.getString("ac_ImageName"));
 			item.setType("1");
 			items.add(item);
 		}
 		for (int i = 0; i < articlesArray.length(); i++) {
 			HomeItem item = new HomeItem(this);
 			JSONObject student = (JSONObject) (articlesArray.get(i));
-			item.setId(student.getInt("ar_Id"));
+			item.setItemId(student.getInt("ar_Id"));
 			item.setTime(AppUtils.formatDate(student.getString("ar_Time")));
 			item.setTitle(student.getString("ar_Title"));
-			item.setImage(student.getString("ar_Pic"));
+			item.setImagePath(student.getString("ar_Pic"));
 			item.setType("3");
 			items.add(item);
 		}
@@ -191,22 +191,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 		for (int i = 0; i < schoolsArray.length(); i++) {
 			HomeItem item = new HomeItem(this);
 			JSONObject student = (JSONObject) (schoolsArray.get(i));
-			item.setId(student.getInt("ac_Id"));
+			item.setItemId(student.getInt("ac_Id"));
 			item.setTime(AppUtils.formatDate(student.getString("ac_Time")));
 			item.setTitle(student.getString("ac_Title"));
-			item.setImage(student.getString("ac_ImageName"));
+			item.setImagePath(student.getString("ac_ImageName"));
 			item.setType("4");
 			items.add(item);
 		}
 		for (int i = 0; i < shopsArray.length(); i++) {
 			HomeItem item = new HomeItem(this);
 			JSONObject student = (JSONObject) (shopsArray.get(i));
-			item.setId(student.getInt("s_Id"));
+			item.setItemId(student.getInt("s_Id"));
 			// Shops have no time field. The shop name is stored as the time and the nickname as
 			// the title.
 			item.setTime(student.getString("s_Name"));
 			item.setTitle(student.getString("m_NickName"));
-			item.setImage(student.getString("s_Pic"));
+			item.setImagePath(student.getString("s_Pic"));
 			item.setType("2");
 			items.add(item);
 		}

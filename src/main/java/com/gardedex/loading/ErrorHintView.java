@@ -84,4 +84,35 @@ public class ErrorHintView extends RelativeLayout {
 		}
 		hide();
 	}
+
+	// Other names callers use for the methods above.
+	public void hideLoading() { stopAndHide(); }
+	public void stopLoading() { stopAndHide(); }
+	public void reset() { stopAndHide(); }
+	public void hideProgress() { stopAndHide(); }
+	public void hideAll() { stopAndHide(); }
+	public void resetState() { stopAndHide(); }
+	public void showProgress() { showLoading(); }
+	public void startLoading() { showLoading(); }
+	public void showEmpty() { showNoOrder(); }
+	public void showNoData() { showNoOrder(); }
+	public void showNoNetwork(RetryAction action) { showWifiFailure(action); }
+	public void showNetworkError(RetryAction action) { showWifiFailure(action); }
+	public void showNetError(RetryAction action) { showWifiFailure(action); }
+	public void showNetworkUnavailable(RetryAction action) { showWifiFailure(action); }
+	public void showLoadFailed(RetryAction action) { showLoadFailure(action); }
+	public void showError(RetryAction action) { showLoadFailure(action); }
+	public void showServerError(RetryAction action) { showLoadFailure(action); }
+	public void showLoadError(RetryAction action) { showLoadFailure(action); }
+	public void showRequestError(RetryAction action) { showLoadFailure(action); }
+
+	public interface OnErrorReloadListener extends RetryAction {
+		void onErrorReload();
+		default void retry() { onErrorReload(); }
+	}
+
+	public interface OnErrorUserLoadingListener extends RetryAction {
+		void onErrorUserLoading();
+		default void retry() { onErrorUserLoading(); }
+	}
 }

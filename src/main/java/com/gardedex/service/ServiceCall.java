@@ -65,7 +65,7 @@ public class ServiceCall  {
 		}
 	}
 
-	public h call() {
+	public h call() throws java.io.IOException, org.f.a.b {
 
 		h request = new h(namespace, serviceName);
 		if (fillParams()) {

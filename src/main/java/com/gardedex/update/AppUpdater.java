@@ -22,7 +22,7 @@ import java.io.File;
  * 如果有新版本，弹出选择框，选择下载进行更新。
  *
  */
-public class AppUpdater {
+public class AppUpdater implements com.gardedex.helper.ViewHelper {
 	
 	Context context;
 	String url;

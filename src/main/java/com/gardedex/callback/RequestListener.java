@@ -1,0 +1,4 @@
+package com.gardedex.callback;
+
+public interface RequestListener extends com.gardedex.listener.ResponseListener {
+}

@@ -1,0 +1,4 @@
+package com.gardedex.callback;
+
+public interface ResponseListener extends RequestListener {
+}

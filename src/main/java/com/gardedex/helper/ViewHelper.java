@@ -1,0 +1,5 @@
+package com.gardedex.helper;
+
+public interface ViewHelper {
+	public void onCheckResult(boolean needUpdate);
+}

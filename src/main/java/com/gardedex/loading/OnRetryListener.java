@@ -1,0 +1,4 @@
+package com.gardedex.loading;
+
+public interface OnRetryListener extends RetryAction {
+}

@@ -1,0 +1,27 @@
+package com.gardedex.model.category;
+
+import java.util.List;
+
+/**
+ * First level of the job title tree; children are MiddleCategory.
+ */
+public class TopCategory {
+	private String name;
+	private List children;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List getChildren() {
+		return children;
+	}
+
+	public void setChildren(List children) {
+		this.children = children;
+	}
+}

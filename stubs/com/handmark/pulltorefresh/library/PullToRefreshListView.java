@@ -1,0 +1,19 @@
+// Stands in for the pull-to-refresh library's PullToRefreshListView (com.handmark.pulltorefresh.library):
+// the pull-to-refresh layout around a platform ListView; inflatable from layouts.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+		return new ListView(context);
+	}
+}
