@@ -21,7 +21,11 @@ public final class AppTestSupport {
 
     /** Starts the stand-in backend once per JVM; must run before any app class reads util.AppConfig. */
     public static StandInServer server() {
-        return StandInServer.ensureStarted();
+        try {
+            return StandInServer.ensureStarted();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper run until the condition holds (a reply from the stand-in arrives on another thread). */

@@ -20,8 +20,8 @@ public class BaseJobTitleActivity extends Activity {
 	public String defaultGroup;
 	public String defaultSubGroup;
 	protected String[] groupNames;
-	protected Map subGroupMap = new HashMap();
-	protected Map jobTitleMap = new HashMap();
+	protected Map<String, String[]> subGroupMap = new HashMap<String, String[]>();
+	protected Map<String, String[]> jobTitleMap = new HashMap<String, String[]>();
 	public String defaultJobTitle = "";
 
 	protected void loadJobTitles() {

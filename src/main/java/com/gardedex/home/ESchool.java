@@ -144,7 +144,7 @@ public class ESchool extends BaseActivity implements View.OnClickListener {
 							item.setBuyerName("截止日期:"+endTime);
 							courseList.add(item);
 						}
-						pageSize = maxPageCount;
+						pageIndex = json.getInt("maxpage");
 						adapter.setItems(courseList);
 						adapter.notifyDataSetChanged();
 					}

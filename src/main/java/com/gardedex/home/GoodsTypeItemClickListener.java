@@ -14,7 +14,7 @@ class GoodsTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = activity.getIntent();
-        intent.putExtra("", ((GoodsType) activity.goodsTypes.get(position)).getTypeCode() + "");
+        intent.putExtra("Id", ((GoodsType) activity.goodsTypes.get(position)).getTypeCode() + "");
         intent.putExtra("Name", ((GoodsType) activity.goodsTypes.get(position)).getTypeName() + "");
         activity.setResult(10, intent);
         activity.finish();

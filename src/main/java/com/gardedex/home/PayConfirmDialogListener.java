@@ -18,7 +18,7 @@ class PayConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         IntentUtil.start(orders, AnswerActivity.class, new String[][]{
-                {"", orders.itemId + ""}, {"", answerId}});
+                {"ac_id", orders.itemId + ""}, {"ao_id", answerId}});
         orders.finish();
     }
 }

@@ -46,13 +46,13 @@ public class Rights extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.rights_btn2:
 			Intent intent1 = new Intent(Rights.this, Ask.class);
-			intent1.putExtra("", 2);
+			intent1.putExtra("A", 2);
 			startActivityForResult(intent1, 0);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.rights_btn3:
 			Intent intent2 = new Intent(Rights.this, Ask.class);
-			intent2.putExtra("", 1);
+			intent2.putExtra("A", 1);
 			startActivityForResult(intent2, 0);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;

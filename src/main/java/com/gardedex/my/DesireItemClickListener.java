@@ -26,7 +26,7 @@ class DesireItemClickListener implements
         // Clicked positions are offset by one: position 1 maps to items index 0.
         intent.putExtra("d_Id",
                 desire.items.get(index - 1)
-                        .desireId);
+                        .avatar);
         // The slide animation is set after startActivity so it applies to this transition.
         desire.startActivity(intent);
         desire.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -80,7 +80,7 @@ public class Info extends BaseActivity implements View.OnClickListener {
 	// 居住地址
 	private String liveAddress;
 	
-	String spareFirst,spareSecond,spareThird,spareFourth,spareFifth,spareSixth,spareSeventh;
+	String liveIndex,marryIndex,incomeIndex,addressIndex,educationIndex,yearsIndex,politicalStatusCode;
 
 	// 个人信息模块
 	// 身份证号码

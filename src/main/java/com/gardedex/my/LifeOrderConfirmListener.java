@@ -10,7 +10,7 @@ class LifeOrderConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        activity.confirmOrder(String.valueOf(activity.order.getOrderId()));
+        activity.receiveActivityOrder(String.valueOf(activity.order.getMinPrice()));
     }
 
     final LifeOrderDetailActivity activity;

@@ -208,7 +208,7 @@ public class LifeOrderDetailActivity extends BaseActivity {
 	 * 确认参与
 	 * @param id 活动订单的id
 	 */
-	private void receiveActivityOrder(String id) {
+	void receiveActivityOrder(String id) {
 		showState(104);
 		HashMap <String,String>map = new HashMap<String,String>();
 		String orderedKeys[] = new String[] {"m_id","ao_id","status"};
@@ -419,6 +419,7 @@ public class LifeOrderDetailActivity extends BaseActivity {
 										Intent intent = new Intent(this,Payment.class);
 										intent.putExtra("orderId", jsonObject.getString("OrderID"));
 										intent.putExtra("totalPrice",jsonObject.getString("TotalPrice"));
+										intent.putExtra("A", orderType.equals("") ? 3 : 2);
 										startActivity(intent);
 										finish();
 									}

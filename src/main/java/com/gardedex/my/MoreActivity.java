@@ -26,7 +26,7 @@ public class MoreActivity extends BaseActivity{
 
 	TextView cacheSizeView;
 
-	AppUpdater appUpdater;
+	AppUpdater updater;
 	private String versionName;
 
 	@Override

@@ -25,7 +25,7 @@ public class MyDesire extends BaseActivity {
 
 	PullToRefreshListView listView;
 	private BaseListAdapter adapter;
-	ArrayList<Object> items = new ArrayList<Object>();
+	ArrayList<UserInfo> items = new ArrayList<UserInfo>();
 	int pageIndex = 1;
 	private String pageCount = "10";
 	int maxPage = 1;
@@ -83,7 +83,7 @@ public class MyDesire extends BaseActivity {
 
 	final void initListView(){
 		initTitleBar("我的认领");
-		items = new ArrayList<Object>();
+		items = new ArrayList<UserInfo>();
 		adapter = new DesireListAdapter(this, items, R.layout.home_desire_item);
 		listView.setOnRefreshListener(new DesirePullListener(this));
 		listView.setMode(PullToRefreshBase.Mode.BOTH);

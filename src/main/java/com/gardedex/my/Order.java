@@ -79,8 +79,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	String currentOrderType = "e创业订单";
 
 	private String statusFilter = "";
-	ArrayList statusOrderList = new ArrayList();
-	ArrayList orderList = null;
+	ArrayList<GoodsItem> statusOrderList = new ArrayList<GoodsItem>();
+	ArrayList<FilterInfo> orderList = null;
 	// 当前页
 	int page = 1;
 	// 每页显示的数量
@@ -99,30 +99,30 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	void showState(int state) {
 		// Both views are hidden first so each state shows only one of them; only STATE_LOADED
 		// brings the list back.
-		loadingView.setVisibility(View.GONE);
+		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (state) {
 		case STATE_LOADED:
 			// 加载成功
-			loadingView.reset();
+			errorHintView.reset();
 			listView.setVisibility(View.VISIBLE);
 			break;
 		case STATE_LOAD: // 网络错误
-			loadingView.reset();
-			loadingView.showNetworkError(new OrderLoadingListener(this));
+			errorHintView.reset();
+			errorHintView.showNetworkError(new OrderLoadingListener(this));
 			break;
 		case STATE_RELOAD: // 加载失败，重新加载
-			loadingView.reset();
-			loadingView.showLoadFailed(new OrderRetryListener(this));
+			errorHintView.reset();
+			errorHintView.showLoadFailed(new OrderRetryListener(this));
 			break;
 		// Loading does not reset the loading view, so it goes straight over whatever that view was
 		// showing.
 		case STATE_LOADING: // 加载中
-			loadingView.showLoading();
+			errorHintView.showLoading();
 			break;
 		case STATE_NONE:
-			loadingView.reset();
-			loadingView.showEmpty();
+			errorHintView.reset();
+			errorHintView.showEmpty();
 			break;
 		}
 	}
@@ -260,20 +260,20 @@ public class Order extends BaseActivity implements View.OnClickListener {
 										JSONObject item = (JSONObject) jsonArray
 												.get(i);
 										GoodsItem g = new GoodsItem();
-										g.setOrderId(item.getString("go_Id"));
-										g.setMemberId(item.getString("m_Id"));
-										g.setExpressNum((item.getString("go_ExpressNum")));
-										g.setRemark(item.getString("remark"));
+										g.setShipFee(item.getString("go_Id"));
+										g.setOwnerName(item.getString("m_Id"));
+										g.setBrand((item.getString("go_ExpressNum")));
+										g.setContent(item.getString("remark"));
 										// After the loop this field holds only the last item's
 										// price.
 										totalPrice = item.getString("totalPirces");
-										g.setTotalPrice(totalPrice);// 总金额
-										g.setCountText("合计" + item.getString("num") + "件商品");
-										g.setAddress((item.getString("go_Address")));
+										g.setUnit(totalPrice);// 总金额
+										g.setSpec("合计" + item.getString("num") + "件商品");
+										g.setSize((item.getString("go_Address")));
 										g.setSellerId((item.getString("sell_Id")));
-										g.setShopPic((item.getString("s_Pic")));
-										g.setBuyerName((item.getString("buyer_name")));
-										g.setSellerName((item.getString("seller_name")));
+										g.setOriginalPrice((item.getString("s_Pic")));
+										g.setWeight((item.getString("buyer_name")));
+										g.setMaterial((item.getString("seller_name")));
 										// The raw code is stored first and then replaced by a
 										// label for 0, 1, 2, 3 and 5; any other code is shown as
 										// the raw string.
@@ -374,22 +374,22 @@ public class Order extends BaseActivity implements View.OnClickListener {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject item = (JSONObject) jsonArray.get(i);
 				FilterInfo fo = new FilterInfo();
-				fo.setActivityOrderId(item.getInt("Ao_Id"));
-				fo.setActivityId(item.getInt("Ac_Id"));
-				fo.setTitle(item.getString("Ac_Title"));
-				fo.setImageName(item.getString("ImageName"));
-				fo.setStatus(item.getString("Status"));
-				fo.setTime(AppUtils.formatTime(item.getString("Ao_time")));
-				fo.setName(item.getString("Ao_Name"));
-				fo.setPhone(item.getString("Ao_phone"));
+				fo.setMinPrice(item.getInt("Ao_Id"));
+				fo.setMaxPrice(item.getInt("Ac_Id"));
+				fo.setKeyword(item.getString("Ac_Title"));
+				fo.setCategory(item.getString("ImageName"));
+				fo.setMaterial(item.getString("Status"));
+				fo.setSize(AppUtils.formatTime(item.getString("Ao_time")));
+				fo.setBrand(item.getString("Ao_Name"));
+				fo.setColor(item.getString("Ao_phone"));
 
-				fo.setOrderId(item.getString("OrderID"));
-				fo.setRemark(item.getString("Remark"));
-				fo.setTotalPrice(item.getString("TotalPrice"));
+				fo.setCity(item.getString("OrderID"));
+				fo.setOrigin(item.getString("Remark"));
+				fo.setRegion(item.getString("TotalPrice"));
 
 				// Each item is tagged with the type chosen in loadOrders when the request was
 				// sent.
-				fo.setType(type);
+				fo.setDistrict(type);
 
 				orderList.add(fo);
 			}
@@ -408,20 +408,20 @@ public class Order extends BaseActivity implements View.OnClickListener {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject item = (JSONObject) jsonArray.get(i);
 				FilterInfo fo = new FilterInfo();
-				fo.setTransactionId(item.getInt("T_Id"));
-				fo.setTransactionOrderId(item.getInt("To_Id"));
-				fo.setTitle(item.getString("T_Title"));
-				fo.setImageName(item.getString("T_ImageNames"));
-				fo.setStatus(item.getString("Status"));
-				fo.setTime(AppUtils.formatTime(item.getString("To_Time")));
-				fo.setName(item.getString("To_Name"));
-				fo.setPhone(item.getString("To_Phone"));
+				fo.setPageSize(item.getInt("T_Id"));
+				fo.setPageNo(item.getInt("To_Id"));
+				fo.setKeyword(item.getString("T_Title"));
+				fo.setCategory(item.getString("T_ImageNames"));
+				fo.setMaterial(item.getString("Status"));
+				fo.setSize(AppUtils.formatTime(item.getString("To_Time")));
+				fo.setBrand(item.getString("To_Name"));
+				fo.setColor(item.getString("To_Phone"));
 
-				fo.setOrderId(item.getString("OrderID"));
-				fo.setRemark(item.getString("Remark"));
-				fo.setTotalPrice(item.getString("TotalPrice"));
+				fo.setCity(item.getString("OrderID"));
+				fo.setOrigin(item.getString("Remark"));
+				fo.setRegion(item.getString("TotalPrice"));
 
-				fo.setType(type);
+				fo.setDistrict(type);
 
 				orderList.add(fo);
 			}
@@ -711,8 +711,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	 */
 	void openGoodsPayment(GoodsItem item) {
 		Intent intent = new Intent(this, Payment.class);
-		intent.putExtra("orderId", item.getOrderId());
-		intent.putExtra("totalPrice", item.getTotalPrice());
+		intent.putExtra("orderId", item.getShipFee());
+		intent.putExtra("totalPrice", item.getUnit());
 		intent.putExtra("A", 1);
 		startActivityForResult(intent, REQUEST_CODE);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -723,8 +723,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	 */
 	void openActivityPayment(FilterInfo order) {
 		Intent intent = new Intent(this, Payment.class);
-		intent.putExtra("orderId", order.getOrderId());
-		intent.putExtra("totalPrice", order.getTotalPrice());
+		intent.putExtra("orderId", order.getCity());
+		intent.putExtra("totalPrice", order.getRegion());
 		intent.putExtra("A", 2);
 		startActivityForResult(intent, REQUEST_CODE);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -732,8 +732,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 
 	void openTransactionPayment(FilterInfo order) {
 		Intent intent = new Intent(this, Payment.class);
-		intent.putExtra("orderId", order.getOrderId());
-		intent.putExtra("totalPrice", order.getTotalPrice());
+		intent.putExtra("orderId", order.getCity());
+		intent.putExtra("totalPrice", order.getRegion());
 		intent.putExtra("A", 3);
 		startActivityForResult(intent, REQUEST_CODE);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

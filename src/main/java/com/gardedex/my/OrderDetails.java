@@ -34,7 +34,7 @@ public class OrderDetails extends BaseActivity {
 	String totalPrice;
 	private String buyerName;
 	private String orderAddress;
-	ArrayList<Object> orderItems = new ArrayList<Object>();
+	ArrayList<GoodsItem> orderItems = new ArrayList<GoodsItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class OrderDetails extends BaseActivity {
 		}
 		case 103: { // 加载失败
 			errorHintView.resetState();
-			errorHintView.showLoadFailed(new OrderDetailsReloadListener(this));
+			errorHintView.showLoadFailed(new OrderDetailsRetryListener(this));
 			break;
 		}
 		case 104: { // 加载中
@@ -120,7 +120,7 @@ public class OrderDetails extends BaseActivity {
 		nameAddressText.setText("收件人："+buyerName+"\n收件地址:"+orderAddress);
 		// A fresh list is made so the adapter starts empty on each bind rather than showing rows
 		// from an earlier load.
-		orderItems = new ArrayList<Object>();
+		orderItems = new ArrayList<GoodsItem>();
 		goodsAdapter = new OrderGoodsAdapter(this, orderItems,
 				R.layout.orderdetail_item);
 		goodsListView.setOnItemClickListener(new ShopGoodsItemClickListener(

@@ -11,7 +11,7 @@ class OrderLoadingListener implements RetryAction {
     }
 
     /**
-     * Only the exact text "我的e生活订单" reloads the e-life tabs; any other value takes the goods
+     * Only the exact text "e生活订单" reloads the e-life tabs; any other value takes the goods
      * branch.
      */
     @Override
@@ -19,7 +19,7 @@ class OrderLoadingListener implements RetryAction {
         // 显示加载状态
         order.showState(104);
         // 获取数据
-        if (order.currentOrderType.equals("我的e生活订单")) {
+        if (order.currentOrderType.equals("e生活订单")) {
             order.updateElifeTabs();
             order.initOrderList();
         } else {

@@ -36,7 +36,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 	Button baocheTab, weekTab, psychologyTab, desireTab,wageTab,loanTab;
 	private Button exchangeTab, storyTab;
 	PullToRefreshListView pullRefreshList;
-	ArrayList consultList = new ArrayList();
+	ArrayList<UserInfo> consultList = new ArrayList<UserInfo>();
 	private BaseListAdapter consultAdapter;
 	private HometownAdapter2 transactionAdapter;
 	ArrayList transactionList = new ArrayList();
@@ -154,7 +154,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 	}
 	
 	final void loadTransactionList(){
-		String id = prefs.getString("M_ID");
+		String id = preferences.getString("M_ID");
 		if (NetWorkCenter.isNetworkAvailable(this)) {
 			showLoadState(MSG_DATA_LOADING);
 			
@@ -192,7 +192,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 	  * stays up. The story and exchange tabs use their own loaders.
 	  */
 	 final void loadConsultList(){
-			String id = prefs.getString("M_ID");
+			String id = preferences.getString("M_ID");
 			if (NetWorkCenter.isNetworkAvailable(this)) {
 				showLoadState(MSG_DATA_LOADING);
 				
@@ -295,14 +295,14 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 									String nickName = obj.getString("Nick_Name");
 									String cStatus = obj.getString("C_Status");
 									
-									info.setId(cId);
-									info.setTitle(cContent);
-									info.setTime(cTime);
-									info.setNickName(nickName);
+									info.setAvatar(cId);
+									info.setGender(cContent);
+									info.setBirthday(cTime);
+									info.setCity(nickName);
 									if("0".equals(cStatus)){
-										info.setStatus("\u7b49\u5f85\u56de\u7b54");
+										info.setZipcode("\u7b49\u5f85\u56de\u7b54");
 									}else{
-										info.setStatus("\u5df2\u56de\u7b54");
+										info.setZipcode("\u5df2\u56de\u7b54");
 									}
 									
 									consultList.add(info);
@@ -369,17 +369,17 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 									String dTime = obj.getString("d_Time").replace("T", " ");
 									String status = obj.getString("status");
 									
-									info.setNickName(mNickName);
-									info.setTitle(dTitle);
-									info.setTime(dTime);
-									info.setId(dId);
+									info.setCity(mNickName);
+									info.setGender(dTitle);
+									info.setBirthday(dTime);
+									info.setAvatar(dId);
 									// Any status other than "0" or "1" falls into the last label.
 									if (status.equals("0")) {
-										info.setStatus("\u5ba1\u6838\u4e2d");
+										info.setZipcode("\u5ba1\u6838\u4e2d");
 									} else if (status.equals("1")) {
-										info.setStatus("\u5df2\u5ba1\u6838");
+										info.setZipcode("\u5df2\u5ba1\u6838");
 									} else {
-										info.setStatus("\u4e0d\u901a\u8fc7");
+										info.setZipcode("\u4e0d\u901a\u8fc7");
 									}
 									consultList.add(info);
 								}
@@ -414,17 +414,17 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 									String nickName = obj.getString("NickName");
 									String am_Content = obj.getString("Am_content");
 									
-									info.setId(am_Id);
-									info.setTime(am_Time);
-									info.setTitle(am_Title);
-									info.setNickName(nickName);
-									info.setContent(am_Content);
+									info.setAvatar(am_Id);
+									info.setBirthday(am_Time);
+									info.setGender(am_Title);
+									info.setCity(nickName);
+									info.setProvince(am_Content);
 									if(obj.getString("Am_status").equals("0")){
-										info.setStatus("\u672a\u5ba1\u6838");
+										info.setZipcode("\u672a\u5ba1\u6838");
 									}else if(obj.getString("Am_status").equals("1")){
-										info.setStatus("\u5ba1\u6838\u6210\u529f");
+										info.setZipcode("\u5ba1\u6838\u6210\u529f");
 									}else{
-										info.setStatus("\u5ba1\u6838\u5931\u8d25");
+										info.setZipcode("\u5ba1\u6838\u5931\u8d25");
 									}
 									consultList.add(info);
 								}
@@ -469,17 +469,17 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 									UserInfo info = new UserInfo();
 									JSONObject obj = (JSONObject) array.get(i);
 									
-									info.setTitle("\u95ee\uff1a"+obj.getString("Aid_Info"));
+									info.setGender("\u95ee\uff1a"+obj.getString("Aid_Info"));
 									// Status "0" leaves the nickname as the prefix alone. Any
 									// other status appends Aid_Reply to it.
 									if(obj.getString("Aid_Status").equals("0")){
-										info.setStatus("\u7b49\u5f85\u56de\u590d");
-										info.setNickName("\u7b54\uff1a");
+										info.setZipcode("\u7b49\u5f85\u56de\u590d");
+										info.setCity("\u7b54\uff1a");
 									}else{
-										info.setStatus("\u5df2\u56de\u590d");
-										info.setNickName("\u7b54\uff1a"+obj.getString("Aid_Reply"));
+										info.setZipcode("\u5df2\u56de\u590d");
+										info.setCity("\u7b54\uff1a"+obj.getString("Aid_Reply"));
 									}
-									info.setId(obj.getString("Aid_Id"));
+									info.setAvatar(obj.getString("Aid_Id"));
 									consultList.add(info);
 								}
 							}
@@ -500,13 +500,13 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 									UserInfo info = new UserInfo();
 									JSONObject obj = (JSONObject) array.get(i);
 									
-									info.setTitle(obj.getString("Arrear_Info"));
-									info.setNickName(obj.getString("Arrear_Company"));
-									info.setTime(AppUtils.formatDate(obj.getString("Arrear_Time")));
-									info.setPhone(obj.getString("Member_Phone"));
-									info.setMemberName(obj.getString("Member_Name"));
-									info.setAddress(obj.getString("Arrear_Address"));
-									info.setNumber(obj.getString("Arrear_Money"));
+									info.setGender(obj.getString("Arrear_Info"));
+									info.setCity(obj.getString("Arrear_Company"));
+									info.setBirthday(AppUtils.formatDate(obj.getString("Arrear_Time")));
+									info.setAddress(obj.getString("Member_Phone"));
+									info.setNickname(obj.getString("Member_Name"));
+									info.setUserName(obj.getString("Arrear_Address"));
+									info.setUserId(obj.getString("Arrear_Money"));
 									
 									consultList.add(info);
 								}
@@ -539,22 +539,22 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 									String time2 = obj.getString("Weekend_datetime").substring(0, 10);
 									String nickName = obj.getString("M_Nickname");
 									
-									info.setId(id);
-									info.setTime(time2);
-									info.setTitle(title);
-									info.setNickName(nickName);
-									info.setContent(content);
-									info.setAddress(address);
-									info.setNumber(number);
-									info.setEventTime(time);
-									info.setZone(zone);
-									info.setPhone(phone);
+									info.setAvatar(id);
+									info.setBirthday(time2);
+									info.setGender(title);
+									info.setCity(nickName);
+									info.setProvince(content);
+									info.setUserName(address);
+									info.setUserId(number);
+									info.setEmail(time);
+									info.setPhone(zone);
+									info.setAddress(phone);
 									if(status.equals("0")){
-										info.setStatus("\u672a\u5ba1\u6838");
+										info.setZipcode("\u672a\u5ba1\u6838");
 									}else if(status.equals("1")){
-										info.setStatus("\u5ba1\u6838\u901a\u8fc7");
+										info.setZipcode("\u5ba1\u6838\u901a\u8fc7");
 									}else{
-										info.setStatus("\u5ba1\u6838\u5931\u8d25");
+										info.setZipcode("\u5ba1\u6838\u5931\u8d25");
 									}
 									
 									consultList.add(info);
@@ -624,10 +624,10 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 	public void initExchangeList() {
 		transactionList = new ArrayList();
 		transactionAdapter = new HometownAdapter2(getApplicationContext(),transactionList);
-		pullRefreshList.a(new PublishTransactionClickListener(this));
+		pullRefreshList.a(new PublishRefreshJsonHandler(this));
 		pullRefreshList.a(com.handmark.pulltorefresh.library.g.BOTH);
 		ListView listView = (ListView) pullRefreshList.k();
-		listView.setOnItemClickListener(new PublishTransactionItemClickListener(this));
+		listView.setOnItemClickListener(new PublishTransactionClickListener(this));
 		registerForContextMenu(listView);
 		listView.setAdapter(transactionAdapter);
 		loadTransactionList();

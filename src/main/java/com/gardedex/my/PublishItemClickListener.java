@@ -28,7 +28,7 @@ class PublishItemClickListener implements AdapterView.OnItemClickListener {
         // selected the click does nothing. Rows map to consultList index position - 1.
         if (publish.desireTab.isSelected()) {
             Intent intent = new Intent(publish, DesireDetails.class);
-            intent.putExtra("d_Id", publish.consultList.get(position - 1).desireId);
+            intent.putExtra("d_Id", publish.consultList.get(position - 1).avatar);
             publish.startActivity(intent);
             publish.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }

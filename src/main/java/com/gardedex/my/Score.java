@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.gardedex.adapter.PolicyAdapter;
+import com.gardedex.adapter.PolicyNewsAdapter;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.model.GoodsInfo;
@@ -45,7 +45,7 @@ public class Score extends BaseActivity{
 	private Button ruleButton;
 	private ToastUtil scoreInfoStore;
 	PullToRefreshListView policyList;
-	PolicyAdapter policyAdapter;
+	PolicyNewsAdapter policyAdapter;
 	ArrayList policyItems;
 	private LinearLayout policyLayout;
 	private LinearLayout awardLayout;
@@ -310,7 +310,7 @@ public class Score extends BaseActivity{
 			policyItems = new ArrayList();
 			
 			/* 为policyList填充数据 */
-			policyAdapter = new PolicyAdapter(this, policyItems);
+			policyAdapter = new PolicyNewsAdapter(this, policyItems);
 			
 			/* 为policyList添加监听 */
 			policyList.setOnRefreshListener(new ScoreRefreshHandler(this));

@@ -34,10 +34,10 @@ class ScoreNewsTask extends AsyncTask {
         String time = String.valueOf(System.currentTimeMillis());
         // The ticket text is page, count and time joined by "_", e.g. "2_10_" plus the millis. The
         // same time string is also sent as "time".
-        String ticket = ResponseDecoder.createTicket((new StringBuilder(String.valueOf(score.pageNo))).append("_").append(score.pageCount).append("_").append(time).toString());
+        String ticket = ResponseDecoder.createTicket((new StringBuilder(String.valueOf(score.pageNo))).append("_").append(score.pageSize).append("_").append(time).toString());
         // Page and count are sent Base64-encoded, while the ticket uses their raw values.
         String encodedPage = Base64Encoder.encode(score.pageNo.getBytes());
-        String encodedPageCount = Base64Encoder.encode(score.pageCount.getBytes());
+        String encodedPageCount = Base64Encoder.encode(score.pageSize.getBytes());
         String keys[] = {
             "page", "pageCount", "time", "ticket"
         };

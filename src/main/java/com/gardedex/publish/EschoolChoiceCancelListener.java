@@ -11,7 +11,7 @@ class EschoolChoiceCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Stores the picked label from typeOptions, then closes the dialog.
-		eschool.type=eschool.typeOptions[which];
+		eschool.type=eschool.items2[which];
 		eschool.typeView.setText(eschool.type);
 		dialog.cancel();		
 	}

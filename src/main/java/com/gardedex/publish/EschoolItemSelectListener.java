@@ -11,8 +11,8 @@ class EschoolItemSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The index and the label are both kept; which indexes roadOptions.
-		eschool.zoneIndex=which;
-		eschool.zone=eschool.roadOptions[which];
+		eschool.item=which;
+		eschool.zone=eschool.items1[which];
 		eschool.roadView.setText(eschool.zone);
 		dialog.dismiss();		
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * Shows pickOptions in a dialog without a title. Item 0 opens the camera and item 1 the album, via
+ * Shows items in a dialog without a title. Item 0 opens the camera and item 1 the album, via
  * ShopImageSourceListener.
  */
 class ShopGoodsPickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ShopGoodsPickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AlertDialog.Builder ccc= new AlertDialog.Builder(goods); 
-		ccc.setItems(goods.pickOptions, new ShopImageSourceListener(this));    
+		ccc.setItems(goods.items, new ShopImageSourceListener(this));    
 		Dialog dialog=ccc.create();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();			

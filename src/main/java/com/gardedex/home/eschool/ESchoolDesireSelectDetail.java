@@ -45,7 +45,7 @@ public class ESchoolDesireSelectDetail extends BaseActivity {
 		typeText.setText(desire.getUpdateTime());
 		levelText.setText(desire.getBuyerName());
 		timeText.setText(desire.getPayAmount());
-		contentText.setText(desire.getGoodsName());
+		contentText.setText(desire.getShipStatus());
 		phoneText.setText(desire.getRefundStatus());
 	}
 }

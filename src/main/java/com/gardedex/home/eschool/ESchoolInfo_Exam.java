@@ -157,7 +157,7 @@ public class ESchoolInfo_Exam extends BaseActivity {
 							// Rows are appended, so they accumulate across loads.
 							items.add(item);
 						}
-						this.pageCount=pageCount;
+						this.maxPage=(Integer.parseInt(pageCount)-1)/Integer.parseInt(this.pageCount)+1;
 						adapter.setItems(items);
 						adapter.notifyDataSetChanged();
 					}

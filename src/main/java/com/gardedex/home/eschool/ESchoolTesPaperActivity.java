@@ -53,23 +53,11 @@ public class ESchoolTesPaperActivity extends BaseActivity {
 			break;
 		case 102:
 			errorHintView.reset();
-			errorHintView.showNoNetwork(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadPapers();
-				}
-			});
+			errorHintView.showNoNetwork(new TesPaperRetryTask(this));
 			break;
 		case 103:
 			errorHintView.reset();
-			errorHintView.showLoadFailed(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadPapers();
-				}
-			});
+			errorHintView.showLoadFailed(new TrainingRetryListener(this));
 			break;
 		case 104:
 			errorHintView.showLoading();

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.model.OrderDetail;
+import com.gardedex.util.AppConfig;
 import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 
@@ -44,7 +45,7 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 	private String configId;
 	private Button lastButton;
 	private Button nextButton;
-	private static String pdfViewerUrl = "http://203.0.113.10:8088/portal/pdfjs/web/viewer.html?file_name=../../UploadFile/pdf/";
+	private static String pdfViewerUrl = AppConfig.SERVER + "/portal/pdfjs/web/viewer.html?file_name=../../UploadFile/pdf/";
 	private RelativeLayout contentLayout;
 
 	/**
@@ -60,23 +61,11 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 			break;
 		case 102:
 			errorHintView.reset();
-			errorHintView.showNoNetwork(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadData();
-				}
-			});
+			errorHintView.showNoNetwork(new GuidanceRetryListener(this));
 			break;
 		case 103:
 			errorHintView.reset();
-			errorHintView.showLoadFailed(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadData();
-				}
-			});
+			errorHintView.showLoadFailed(new GuidanceReloadListener(this));
 			break;
 		case 104:
 			errorHintView.showLoading();
@@ -235,7 +224,7 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 										.getString("Data_ReadingTime"));
 								orderDisplay.setReceiverAddress(temp
 										.getString("Data_OrgId"));
-								orderDisplay.setTitle(temp.getString("Data_Title"));
+								orderDisplay.setShipStatus(temp.getString("Data_Title"));
 
 								items.add(orderDisplay);
 							}

@@ -64,23 +64,11 @@ public class ESchoolTest extends BaseActivity {
 			break;
 		case 102:
 			errorHintView.reset();
-			errorHintView.showNoNetwork(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadQuestions();
-				}
-			});
+			errorHintView.showNoNetwork(new TestRetryListener(this));
 			break;
 		case 103:
 			errorHintView.reset();
-			errorHintView.showLoadFailed(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadQuestions();
-				}
-			});
+			errorHintView.showLoadFailed(new TestReloadListener(this));
 			break;
 		case 104:
 			errorHintView.showLoading();
@@ -299,6 +287,7 @@ public class ESchoolTest extends BaseActivity {
 			nextButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (answerView.getText().toString().equals(materialId)) passCount++;
 					questionIndex++;
 					answerView.setVisibility(View.GONE);
 					nextButton.setVisibility(View.GONE);

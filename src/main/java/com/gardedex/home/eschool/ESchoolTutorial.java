@@ -29,7 +29,7 @@ public class ESchoolTutorial extends BaseActivity {
 	private View imageLayout;					//图片布局
 	private GridView gridView;							//gridview对象
 	private TutorialAdapter adapter;					//适配器
-	ArrayList items;
+	ArrayList<OrderDetail> items;
     
     /**
      * 设置页面布局状态

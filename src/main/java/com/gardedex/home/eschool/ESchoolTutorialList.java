@@ -27,7 +27,7 @@ public class ESchoolTutorialList extends BaseActivity {
 
 	PullToRefreshListView listView;							//上拉刷新列表
 	private BaseListAdapter adapter;							//适配器
-	ArrayList items;										//区域列表
+	ArrayList<MessageInfo> items;										//区域列表
     int page = 1;
     int pageCount = 1;
     String classType = "1";

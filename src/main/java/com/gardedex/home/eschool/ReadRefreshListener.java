@@ -27,7 +27,7 @@ class ReadRefreshListener implements com.handmark.pulltorefresh.library.k {
 		// empty list.
 		this.activity.items = new ArrayList();
 		this.activity.page = 1;
-		this.activity.requestPage();
+		this.activity.requestList();
 	}
 
 	// Pull up: load the next page, or report the end of the list
@@ -38,11 +38,11 @@ class ReadRefreshListener implements com.handmark.pulltorefresh.library.k {
 				(DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_ABBREV_ALL));
 		base.i().a(label);
-		// The page advances before the check. With pageCount 3, page 3 becomes 4, so no request is
+		// The page advances before the check. With maxPage 3, page 3 becomes 4, so no request is
 		// made and message 100 follows after one second.
 		this.activity.page = this.activity.page + 1;
-		if (this.activity.page <= this.activity.pageCount) {
-			this.activity.requestPage();
+		if (this.activity.page <= this.activity.maxPage) {
+			this.activity.requestList();
 		} else {
 			this.activity.handler.sendEmptyMessageDelayed(100, 1000L);
 		}

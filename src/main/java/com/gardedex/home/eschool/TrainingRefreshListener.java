@@ -27,7 +27,7 @@ class TrainingRefreshListener implements com.handmark.pulltorefresh.library.k {
 		// empty list.
 		this.activity.items = new ArrayList();
 		this.activity.page = 1;
-		this.activity.requestPage();
+		this.activity.loadData();
 	}
 
 	// Pull up: load the next page, or report the end of the list
@@ -40,11 +40,11 @@ class TrainingRefreshListener implements com.handmark.pulltorefresh.library.k {
 		base.i().a(label);
 		// Restores BOTH, which TrainingEndHandler changes to PULL_FROM_START after the end hint.
 		this.activity.listView.a(com.handmark.pulltorefresh.library.g.BOTH);
-		// With pageCount 3, page 3 becomes 4, so no request is made and message 100 is sent after
+		// With maxPage 3, page 3 becomes 4, so no request is made and message 100 is sent after
 		// one second.
 		this.activity.page = this.activity.page + 1;
-		if (this.activity.page <= this.activity.pageCount) {
-			this.activity.requestPage();
+		if (this.activity.page <= this.activity.maxPage) {
+			this.activity.loadData();
 		} else {
 			this.activity.handler.sendEmptyMessageDelayed(100,
 					1000L);

@@ -54,7 +54,7 @@ public class ApplyJobActivity extends BaseActivity {
 		// change to the stored id is not seen by it.
 		String memberId = preference.getString("M_ID", "");
 
-		submitButton.setOnClickListener(new SubmitClickListener(this, memberId));
+		submitButton.setOnClickListener(new SubmitJobRecordListener(this, memberId));
 	}
 
 	@Override

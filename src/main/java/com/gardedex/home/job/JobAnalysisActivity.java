@@ -53,11 +53,11 @@ public class JobAnalysisActivity extends BaseActivity {
 			break;
 		case 102:
 			errorHintView.stopLoading();
-			errorHintView.showNetError(new AnalysisRetryListener(this));
+			errorHintView.showNetError(new JobAnalysisRetryListener(this));
 			break;
 		case 103:
 			errorHintView.stopLoading();
-			errorHintView.showServerError(new AnalysisErrorRetryListener(this));
+			errorHintView.showServerError(new JobAnalysisReloadListener(this));
 			break;
 		case 104:
 			errorHintView.showLoading();

@@ -52,16 +52,16 @@ public class JobInfomationActivity extends BaseActivity {
 		// getter below throws.
 		jobDetail = (OrderDetail) this.getIntent().getSerializableExtra(
 				"detail");
-		titleText.setText(jobDetail.getTitle());
-		timeText.setText(jobDetail.getTime());
-		addressText.setText(jobDetail.getAddress());
-		companyText.setText(jobDetail.getCompany());
-		placeText.setText(jobDetail.getPlace());
-		requireText.setText(jobDetail.getRequire());
-		describeText.setText(jobDetail.getDescribe());
-		phoneText.setText(jobDetail.getPhone());
+		titleText.setText(jobDetail.getShipStatus());
+		timeText.setText(jobDetail.getBuyerName());
+		addressText.setText(jobDetail.getGoodsSpec());
+		companyText.setText(jobDetail.getPayAmount());
+		placeText.setText(jobDetail.getGoodsCount());
+		requireText.setText(jobDetail.getGoodsStatus());
+		describeText.setText(jobDetail.getGoodsRemark());
+		phoneText.setText(jobDetail.getBuyerPhone());
 		// The contact action lives in the listener, which receives this activity.
-		submitLayout.setOnClickListener(new ContactClickListener(this));
+		submitLayout.setOnClickListener(new JobInfomationApplyClickListener(this));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class JobInfomationApplyClickListener implements View.OnClickListener {
 			IntentUtil.open(activity, Login.class);
 		}else{
 			// The current job's id is passed under the key "job_id".
-			IntentUtil.openWithExtras(activity, ApplyJobActivity.class, new String[][] { { "job_id", activity.jobDetail.getJobId() } });
+			IntentUtil.openWithExtras(activity, ApplyJobActivity.class, new String[][] { { "job_id", activity.jobDetail.getGoodsId() } });
 		}
 		
 	}

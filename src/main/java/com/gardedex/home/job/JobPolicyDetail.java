@@ -33,8 +33,8 @@ public class JobPolicyDetail extends BaseActivity {
 		Intent intent = getIntent();
 		// The "detail" extra must be present, or the getters below throw on null.
 		OrderDetail detail = (OrderDetail) intent.getSerializableExtra("detail");
-		contentText.setText(detail.getContent());
-		translationText.setText(detail.getTContent());
+		contentText.setText(detail.getOrderId());
+		translationText.setText(detail.getOrderNo());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class JobRecordActivity extends BaseActivity {
 
 	int maxPage = 1;
 
-	Handler handler = new RecordHandler(this);
+	Handler handler = new JobRecordHandler(this);
 
 	// 101 success, 102 no network, 103 server error, 104 loading, 105 empty
 	void showState(int state) {
@@ -57,11 +57,11 @@ public class JobRecordActivity extends BaseActivity {
 			break;
 		case 102:
 			errorHintView.stopLoading();
-			errorHintView.showNetError(new RecordRetryListener(this));
+			errorHintView.showNetError(new JobRecordRetryListener(this));
 			break;
 		case 103:
 			errorHintView.stopLoading();
-			errorHintView.showServerError(new RecordErrorRetryListener(this));
+			errorHintView.showServerError(new JobRecordReloadListener(this));
 			break;
 		case 104:
 			errorHintView.showLoading();
@@ -83,12 +83,12 @@ public class JobRecordActivity extends BaseActivity {
 		// The adapter is built on this same list instance, so rows added in onSuccess show after
 		// notifyDataSetChanged.
 		records = new ArrayList();
-		recordAdapter = new RecordListAdapter(this, records,
+		recordAdapter = new JobRecordAdapter(this, records,
 				R.layout.e_job_record_item);
-		listView.a(new RefreshListener(this));
+		listView.setOnRefreshListener(new JobRecordRefreshListener(this));
 		listView.a(com.handmark.pulltorefresh.library.g.BOTH);
 		ListView list = (ListView) listView.k();
-		list.setOnItemClickListener(new ItemClickListener(this));
+		list.setOnItemClickListener(new JobRecordItemClickListener(this));
 		registerForContextMenu(list);
 		list.setAdapter(recordAdapter);
 		loadRecords();
@@ -145,20 +145,21 @@ public class JobRecordActivity extends BaseActivity {
 						for (int i = 0; i < rspMsg.length(); i++) {
 							item = (JSONObject) rspMsg.get(i);
 							CartItem item2 = new CartItem();
-							item2.setTitle(item.getString("Job_title"));
+							item2.setGoodsImage(item.getString("Job_title"));
 							// Keeps the text before the first "T". With no "T", the whole string
 							// is kept.
-							item2.setTime(item.getString("Job_time").split("T")[0]);
-							item2.setIdNum(item.getString("IdNum"));
+							item2.setPrice(item.getString("Job_time").split("T")[0]);
+							item2.setGoodsName(item.getString("IdNum"));
 							item2.setRemark(item.getString("JobRecord_remark"));
-							item2.setPhone(item.getString("JobRecord_phone"));
-							item2.setExperience(item.getString("JobRecord_exprience"));
-							item2.setEdu(item.getString("JobRecord_edu"));
-							item2.setName(item.getString("JobRecord_name"));
-							item2.setId(item.getInt("JobRecord_id"));
+							item2.setShopId(item.getString("JobRecord_phone"));
+							item2.setShopName(item.getString("JobRecord_exprience"));
+							item2.setGoodsId(item.getString("JobRecord_edu"));
+							item2.setSkuId(item.getString("JobRecord_name"));
+							item2.setQuantity(item.getInt("JobRecord_id"));
 							records.add(item2);
 						}
 						this.maxPage = maxPage;
+						recordAdapter.setItems(records);
 						recordAdapter.notifyDataSetChanged();
 						break;
 					default:

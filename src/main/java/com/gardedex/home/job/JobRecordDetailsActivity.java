@@ -49,11 +49,11 @@ public class JobRecordDetailsActivity extends BaseActivity {
 			break;
 		case 102:
 			errorHintView.stopLoading();
-			errorHintView.showNetError(new RecordDetailsRetryListener(this));
+			errorHintView.showNetError(new JobRecordDetailsRetryListener(this));
 			break;
 		case 103:
 			errorHintView.stopLoading();
-			errorHintView.showServerError(new RecordDetailsErrorRetryListener(this));
+			errorHintView.showServerError(new JobRecordDetailsReloadListener(this));
 			break;
 		case 104:
 			errorHintView.showLoading();
@@ -93,7 +93,7 @@ public class JobRecordDetailsActivity extends BaseActivity {
 			HashMap<String, String> params = new HashMap<String, String>();
 			String[] order = new String[] {"jobRecord_id" };
 			// jobRecord must be non-null here. A missing extra throws before any request is made.
-			params.put("jobRecord_id", jobRecord.getId() + "");
+			params.put("jobRecord_id", jobRecord.getQuantity() + "");
 			postRequestOrdered(
 					"EXJobHunting.ashx",
 					"getJobRecordDetails",
@@ -105,12 +105,12 @@ public class JobRecordDetailsActivity extends BaseActivity {
 	}
 
 	private void showDetails() {
-		placeText.setText(jobRecord.getPlace());
-		companyText.setText(jobRecord.getCompany());
-		nameText.setText(jobRecord.getName());
-		eduText.setText(jobRecord.getEdu());
-		experienceText.setText(jobRecord.getExperience());
-		phoneText.setText(jobRecord.getPhone());
+		placeText.setText(jobRecord.getCouponId());
+		companyText.setText(jobRecord.getSpecName());
+		nameText.setText(jobRecord.getSkuId());
+		eduText.setText(jobRecord.getGoodsId());
+		experienceText.setText(jobRecord.getShopName());
+		phoneText.setText(jobRecord.getShopId());
 		remarkText.setText(jobRecord.getRemark());
 	}
 
@@ -138,19 +138,19 @@ public class JobRecordDetailsActivity extends BaseActivity {
 						// Overwrites the fields of the same object that came in the extra. Company
 						// and place are set only here, since the list parsing never sets them.
 						rspRecord = json.getJSONObject("RspMsg");
-						jobRecord.setTitle(rspRecord.getString("Job_title"));
+						jobRecord.setGoodsImage(rspRecord.getString("Job_title"));
 						// Keeps only the text before the first "T".
-						jobRecord.setTime(rspRecord.getString("Job_time").split("T")[0]);
-						jobRecord.setIdNum(rspRecord.getString("IdNum"));
+						jobRecord.setPrice(rspRecord.getString("Job_time").split("T")[0]);
+						jobRecord.setGoodsName(rspRecord.getString("IdNum"));
 						jobRecord.setRemark(rspRecord.getString("JobRecord_remark"));
-						jobRecord.setPhone(rspRecord.getString("JobRecord_phone"));
-						jobRecord.setExperience(rspRecord.getString("JobRecord_exprience"));
-						jobRecord.setEdu(rspRecord.getString("JobRecord_edu"));
-						jobRecord.setName(rspRecord.getString("JobRecord_name"));
+						jobRecord.setShopId(rspRecord.getString("JobRecord_phone"));
+						jobRecord.setShopName(rspRecord.getString("JobRecord_exprience"));
+						jobRecord.setGoodsId(rspRecord.getString("JobRecord_edu"));
+						jobRecord.setSkuId(rspRecord.getString("JobRecord_name"));
 						// The id is replaced by the one the server returns.
-						jobRecord.setId(rspRecord.getInt("JobRecord_id"));
-						jobRecord.setCompany(rspRecord.getString("Job_company"));
-						jobRecord.setPlace(rspRecord.getString("Job_place"));
+						jobRecord.setQuantity(rspRecord.getInt("JobRecord_id"));
+						jobRecord.setSpecName(rspRecord.getString("Job_company"));
+						jobRecord.setCouponId(rspRecord.getString("Job_place"));
 						showDetails();
 						break;
 					default:

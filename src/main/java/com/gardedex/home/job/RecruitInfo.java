@@ -281,8 +281,8 @@ public class RecruitInfo extends BaseActivity {
 									JSONObject json = (JSONObject) dataArr.get(i);
 									OrderDetail obj = new OrderDetail();
 									//设置详情
-									obj.setPolicyTitle(json.getString("Policy_title"));
-									obj.setPolicyContent(json.getString("Policy_content"));
+									obj.setOrderId(json.getString("Policy_title"));
+									obj.setOrderNo(json.getString("Policy_content"));
 									
 									dataList.add(obj);
 								}
@@ -301,11 +301,11 @@ public class RecruitInfo extends BaseActivity {
 									JSONObject json = (JSONObject) dataArr.get(i);
 									OrderDetail obj = new OrderDetail();
 									//设置详情
-									obj.setTitle(json.getString("Recruit_title"));
-									obj.setTime(json.getString("Recruit_time"));
-									obj.setPurveyor(json.getString("Recruit_purveyor"));
-									obj.setAddress(json.getString("Recruit_address"));
-									obj.setPhone(json.getString("Recruit_phone"));
+									obj.setShipStatus(json.getString("Recruit_title"));
+									obj.setBuyerName(json.getString("Recruit_time"));
+									obj.setPayAmount(json.getString("Recruit_purveyor"));
+									obj.setGoodsCount(json.getString("Recruit_address"));
+									obj.setBuyerPhone(json.getString("Recruit_phone"));
 									
 									dataList.add(obj);
 								}
@@ -326,18 +326,18 @@ public class RecruitInfo extends BaseActivity {
 									JSONObject json = (JSONObject) dataArr.get(i);
 									OrderDetail obj = new OrderDetail();
 									//设置标题
-									obj.setTitle(json.getString("Job_title"));
+									obj.setShipStatus(json.getString("Job_title"));
 									//时间
-									obj.setTime(json.getString("Job_time").replace("T", " "));
+									obj.setBuyerName(json.getString("Job_time").replace("T", " "));
 									//加载详情
-									obj.setJobAddress(json.getString("Job_address"));
-									obj.setJobCompany(json.getString("Job_company"));
-									obj.setJobCount(json.getString("Job_count"));
-									obj.setJobDescribe(json.getString("Job_describe"));
-									obj.setJobId(json.getString("Job_id"));
-									obj.setJobPlace(json.getString("Job_place"));
-									obj.setJobRequire(json.getString("Job_require"));
-									obj.setJobPhone(json.getString("Job_phone"));
+									obj.setGoodsSpec(json.getString("Job_address"));
+									obj.setPayAmount(json.getString("Job_company"));
+									obj.setGoodsNumber(json.getString("Job_count"));
+									obj.setGoodsRemark(json.getString("Job_describe"));
+									obj.setGoodsId(json.getString("Job_id"));
+									obj.setGoodsCount(json.getString("Job_place"));
+									obj.setGoodsStatus(json.getString("Job_require"));
+									obj.setBuyerPhone(json.getString("Job_phone"));
 									
 									
 									dataList.add(obj);

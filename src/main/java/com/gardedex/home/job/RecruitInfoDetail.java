@@ -46,12 +46,12 @@ public class RecruitInfoDetail extends BaseActivity {
 		
 		contentView.setText(detail.getShipStatus());
 		organizerView.setText("主办方：" + 
-							detail.getOrganizer() + 
+							detail.getPayAmount() + 
 							"\n\n招聘会地址：" + 
-							detail.getFairAddress());
+							detail.getGoodsCount());
 		
 			// Stored in a field, not shown. The contact listener is built with this activity.
-			phone = detail.getContactPhone();
+			phone = detail.getBuyerPhone();
 		
 		
 	}

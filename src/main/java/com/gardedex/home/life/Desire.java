@@ -118,7 +118,7 @@ public class Desire extends BaseActivity implements View.OnClickListener {
     /*
      * 功能：根据状态设置控件显示
      */
-    private void setViewState(int state) {
+    void setViewState(int state) {
         // Both views start hidden, so each state shows only what its case turns on. A value
         // outside 101 to 105 leaves the hint and the list both hidden.
         errorHintView.setVisibility(View.GONE); // 提示隐藏

@@ -95,7 +95,7 @@ public class DesireDetails extends BaseActivity {
     /*
      * 功能：根据状态设置控件显示
      */
-    private void setViewState(int state) {
+    void setViewState(int state) {
         // Both views start hidden, and only 101 shows the details. Codes outside 101 to 105 leave
         // both hidden.
         errorHintView.setVisibility(View.GONE); // 提示隐藏

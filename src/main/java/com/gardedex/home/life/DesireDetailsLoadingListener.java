@@ -13,7 +13,7 @@ class DesireDetailsLoadingListener implements RetryAction {
     @Override
     public void retry() {
         // Sets state 104 before loadDetails runs again.
-        activity.setLoadingState(104);
+        activity.setViewState(104);
         activity.loadDetails();
     }
 }

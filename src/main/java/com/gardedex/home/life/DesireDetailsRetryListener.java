@@ -13,7 +13,7 @@ class DesireDetailsRetryListener implements RetryAction {
     @Override
     public void retry() {
         // Same as the loading listener: state 104, then loadDetails.
-        activity.setLoadingState(104);
+        activity.setViewState(104);
         activity.loadDetails();
     }
 

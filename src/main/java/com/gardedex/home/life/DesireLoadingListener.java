@@ -13,7 +13,7 @@ class DesireLoadingListener implements RetryAction {
     @Override
     public void retry() {
         // Sets state 104 before initList reloads the list.
-        activity.setLoadingState(104);
+        activity.setViewState(104);
         activity.initList();
     }
 }

@@ -13,7 +13,7 @@ class DesireRetryListener implements RetryAction {
     @Override
     public void retry() {
         // Same as the loading listener: state 104, then initList.
-        activity.setLoadingState(104);
+        activity.setViewState(104);
         activity.initList();
 
     }

@@ -117,7 +117,7 @@ public class HometownActivity extends BaseActivity {
     /**
      * 功能：根据状态设置控件显示
      */
-    private void setViewState(int state) {
+    void setViewState(int state) {
         // Both views start hidden, and only 101 shows the list.
         errorHintView.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);

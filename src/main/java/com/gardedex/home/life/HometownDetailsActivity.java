@@ -56,7 +56,7 @@ public class HometownDetailsActivity extends BaseActivity implements
      * loading, 102 no network with retry, 103 load failed, 105 no data. Any other code leaves both
      * hidden.
      */
-    private void showState(int nWhich) {
+    void showState(int nWhich) {
         errorHintView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         switch (nWhich) {
@@ -100,7 +100,7 @@ public class HometownDetailsActivity extends BaseActivity implements
      * shows v2 and returns false. It returns true only when v2 is strictly taller, in which case
      * v1 is shown instead.
      */
-    private boolean toggleTextVisibility(TextView v1, TextView v2) {
+    boolean toggleTextVisibility(TextView v1, TextView v2) {
         int shortHeight;
         boolean toggled = false;
         shortHeight = v1.getHeight();

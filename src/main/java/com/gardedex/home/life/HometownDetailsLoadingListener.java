@@ -13,7 +13,7 @@ class HometownDetailsLoadingListener implements RetryAction {
     @Override
     public void retry() {
         // Sets state 104 before initData reloads the details.
-        activity.setLoadingState(104);
+        activity.showState(104);
         activity.initData();
     }
 

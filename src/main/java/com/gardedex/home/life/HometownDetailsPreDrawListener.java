@@ -14,7 +14,7 @@ class HometownDetailsPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     public boolean onPreDraw() {
         // runs once, after layout, to decide whether the "more" button is needed
         if (!activity.detailsLoaded) {
-            if (activity.needsExpand(activity.shortDetailText, activity.longDetailText)) {
+            if (activity.toggleTextVisibility(activity.shortDetailText, activity.longDetailText)) {
                 activity.moreButton.setVisibility(View.VISIBLE);
             }
             activity.detailsLoaded = true;

@@ -13,7 +13,7 @@ class HometownDetailsRetryListener implements RetryAction {
     @Override
     public void retry() {
         // Same as the loading listener: state 104, then initData.
-        activity.setLoadingState(104);
+        activity.showState(104);
         activity.initData();
     }
 

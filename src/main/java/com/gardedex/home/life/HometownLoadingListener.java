@@ -13,7 +13,7 @@ class HometownLoadingListener implements RetryAction {
     @Override
     public void retry() {
         // Sets state 104 before initView reloads.
-        activity.setLoadingState(104);
+        activity.setViewState(104);
         activity.initView();
     }
 }

@@ -161,11 +161,11 @@ public class HometownOnlineActivity extends BaseActivity implements
 							String content = object.getString("Am_content");
 							// The "T" between date and time is replaced by a space for display.
 							String times=time.replace("T", " ");
-							item.setId(id);
-							item.setTime(times);
-							item.setTitle(title);
-							item.setNickName(nickName);
-							item.setContent(content);
+							item.setAvatar(id);
+							item.setBirthday(times);
+							item.setGender(title);
+							item.setCity(nickName);
+							item.setProvince(content);
 							// Rows are appended; only initData starts a new list.
 							items.add(item);
 						}

@@ -13,7 +13,7 @@ class HometownRetryListener implements RetryAction {
     @Override
     public void retry() {
         // Same as the loading listener: state 104, then initView.
-        activity.setLoadingState(104);
+        activity.setViewState(104);
         activity.initView();
     }
 }

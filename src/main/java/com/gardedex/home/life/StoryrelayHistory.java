@@ -119,15 +119,15 @@ public class StoryrelayHistory extends BaseActivity {
 								MessageInfo info = new MessageInfo();
 								// The period label comes from the position in this response,
 								// 1-based: element 0 gets "第1期", element 4 gets "第5期".
-								info.setPeriod("第" + (i + 1) + "期");
-								info.setId(list
+								info.setTitle("第" + (i + 1) + "期");
+								info.setReadStatus(list
 										.getString("st_Id"));
-								info.setStatus(list.getString("status"));
-								info.setSubTime(AppUtils.formatTime(list
+								info.setReceiver(list.getString("status"));
+								info.setSender(AppUtils.formatTime(list
 										.getString("sub_Time")));
-								info.setStory(list.getString("st_Story"));
-								info.setNickName(list.getString("m_NickName"));
-								info.setPenName(list.getString("penName"));
+								info.setContent(list.getString("st_Story"));
+								info.setSendTime(list.getString("m_NickName"));
+								info.setLink(list.getString("penName"));
 
 								// Entries are appended to the list created in initList; nothing in
 								// this class clears it.

@@ -53,7 +53,7 @@ public class WeekendDetail extends BaseActivity {
 		titleView5.setText(info.getGender());
 		nameTimeView.setText(new StringBuilder().append(info.getCity()).append("发布于").append(info.getBirthday()).toString());
 		// Only "0" gives the Saturday label. Every other value gives Sunday.
-		if (info.getBirthday().equals("0")) {
+		if (info.getEmail().equals("0")) {
 			weekDay = "周六";
 		} else {
 			weekDay = "周日";

@@ -31,8 +31,8 @@ class HomeMakingAdapter extends BaseListAdapter<OrderDetail> {
 		// Each view takes one OrderDetail getter as it stands, so swapping a pair changes what the
 		// row shows.
 		viewholder.setText2(R.id.readexam_item_txt1, orderdetail.getShipStatus());
-		viewholder.setText2(R.id.readexam_item_txt2, orderdetail.getPayAmount());
-		viewholder.setText2(R.id.readexam_item_txt3, orderdetail.getGoodsCount());
+		viewholder.setText2(R.id.readexam_item_txt2, orderdetail.getUpdateTime());
+		viewholder.setText2(R.id.readexam_item_txt3, orderdetail.getRefundStatus());
 		viewholder.setText2(R.id.readexam_item_txt4, orderdetail.getBuyerName());
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gardedex.adapter.ShopGoodsBuyAdapter;
+import com.gardedex.adapter.CheckOutAdapter;
 import com.gardedex.callback.ErrorListener;
 import com.gardedex.callback.ResponseListener;
 import com.gardedex.home.BaseActivity;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class ShopGoodsBuy extends BaseActivity implements View.OnClickListener {
 	private TextView totalCountView;
 	private NoScrollListView goodsListView;
-	private ShopGoodsBuyAdapter adapter;
+	private CheckOutAdapter adapter;
 	private ArrayList goods;
 	private EditText nameEdit;
 	private EditText addressEdit;
@@ -96,7 +96,7 @@ public class ShopGoodsBuy extends BaseActivity implements View.OnClickListener {
 			goods.add(item);
 		}
 		totalCountView.setText("总共有" + goods.size() + "个商品       总价￥" + totalPrice);
-		adapter = new ShopGoodsBuyAdapter(this, goods, R.layout.shopgoods_buy_item);
+		adapter = new CheckOutAdapter(this, goods, R.layout.shopgoods_buy_item);
 		goodsListView.setAdapter(adapter);
 	}
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.widget.ImageView;
 
+import com.gardedex.home.PayBaseActivity;
 import com.gardedex.home.R;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -25,9 +26,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
+        resultImage = (ImageView) findViewById(R.id.payresult_img);
     	api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         api.handleIntent(getIntent(), this);
-        resultImage = (ImageView) findViewById(R.id.payresult_img);
     }
 
 	@Override
@@ -51,6 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		
 		if(resp.errCode==0){
 			result = "支付成功";
+			PayBaseActivity.notifyPaid(this, getIntent().getStringExtra("payNo"));
 			resultImage.setImageResource(R.drawable.right);
 		}else if(resp.errCode==-1){
 			result = "支付失败";

@@ -26,6 +26,7 @@ public class PerfessionUpdate extends BaseActivity implements
 	 * the first. The third lists jobTitleMap entries for the second's choice.
 	 */
 	private WheelView wheelOne, wheelTwo, wheelThree;
+	String selectedOne, selectedTwo, selectedThree;
 
 	private void initViews() {
 		bindViews();

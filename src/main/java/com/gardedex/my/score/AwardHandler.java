@@ -24,7 +24,7 @@ class AwardHandler extends Handler {
                 // Message 12 must carry the response object in obj, or the cast throws; it is
                 // handled before the list goes to the adapter.
                 a.handleResult((org.d.a.h) msg.obj);
-                a.adapter.setList(a.awardList);
+                a.adapter.setItems(a.awardList);
                 a.adapter.notifyDataSetChanged();
                 break;
             case 8:

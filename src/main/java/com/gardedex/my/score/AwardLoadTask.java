@@ -56,7 +56,7 @@ class AwardLoadTask extends AsyncTask<String, Void, String[]> {
     }
 
     protected void updateAwardList(String[] results) {
-        a.adapter.setList(a.awardList);
+        a.adapter.setItems(a.awardList);
         a.adapter.notifyDataSetChanged();
         a.handler.sendEmptyMessageDelayed(100, 1000L);
         super.onPostExecute(results);

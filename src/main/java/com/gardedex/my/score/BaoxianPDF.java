@@ -20,7 +20,7 @@ public class BaoxianPDF extends BaseActivity{
 	private WebView webView;
 	private String validateCode;
 	private String policyNo;
-	private String pdfUrlPrefix = "http://203.0.113.10:8088/App/pdfjs/web/viewer.html?file_name=../../UploadFile/insurancePDF/";
+	private String pdfUrlPrefix = com.gardedex.util.AppConfig.SERVER + "/App/pdfjs/web/viewer.html?file_name=../../UploadFile/insurancePDF/";
 
 	
 	void showState(int state) {

@@ -25,8 +25,8 @@ class LuckyDrawDrawListener implements View.OnClickListener {
                 a.showState(104);
                 // The sign covers memberId3 and timestamp joined by an underscore and lowercased,
                 // e.g. "Ab_1" is signed as "ab_1"; the id itself goes out Base64-encoded.
-                a.sign = ResponseDecoder.sign((a.memberId3 + "_" + a.timestamp).toLowerCase());
-                String memberId64 = Base64Encoder.encode(a.memberId3.getBytes());
+                a.sign = ResponseDecoder.sign((a.personId + "_" + a.timestamp).toLowerCase());
+                String memberId64 = Base64Encoder.encode(a.personId.getBytes());
                 // The request runs on its own thread and reports back through the activity's
                 // handler.
                 new Thread(new LotteryDrawRequest(a.handler, memberId64, a.timestamp, a.sign)).start();

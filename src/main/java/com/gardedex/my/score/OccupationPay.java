@@ -103,7 +103,7 @@ public class OccupationPay extends BaseActivity {
 		mHttpParams.a("businessNo", businessNo);
 		mHttpParams.a("applyPolicyNo", body);
 		mHttpParams.a("startDate", orderStartTime);
-		mHttpParams.a("callBackUrl", "http://203.0.113.10:8081/source/app/app/api/InsurancePayResponse.ashx");
+		mHttpParams.a("callBackUrl", com.gardedex.util.AppConfig.SERVER + "/source/app/app/api/InsurancePayResponse.ashx");
 		mHttpParams.a("signValue", signVal);
 
 		mHttpParams.a("customerName", cutomerName);

@@ -30,7 +30,7 @@ class OccupationsAdapter extends BaseListAdapter
    * Every item must be an Option; anything else throws ClassCastException here.
    */
   @Override
-  public void bindItem(ViewHolder paramViewHolder, Object paramObject)
+  public void bindView(ViewHolder paramViewHolder, Object paramObject)
   {
     bindItem(paramViewHolder, (Option)paramObject);
   }

@@ -20,7 +20,7 @@ final class PayWebViewClient extends WebViewClient
   public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
     // close the pay page once the payment response page is reached
-    if (paramString.contains("http://203.0.113.10:8088/app/api/InsurancePayResponse.ashx"))
+    if (paramString.contains(com.gardedex.util.AppConfig.SERVER + "/app/api/InsurancePayResponse.ashx"))
       this.payCallback.payActivity.finish();
     super.onPageStarted(paramWebView, paramString, paramBitmap);
   }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class Policy extends BaseActivity {
 	private String pageIndex ="1" ;
 	ArrayList items;
-	com.gardedex.adapter.adapter adapter;
+	com.gardedex.adapter.PolicyAdapter adapter;
 	/**
 	 * The timestamp is taken once, when the activity is created. Every load from this screen signs
 	 * and sends that same value.
@@ -109,7 +109,7 @@ public class Policy extends BaseActivity {
 					basePageSize, timestamp, sign)).start();
 			items = new ArrayList<GoodsInfo>();
 			items = new ArrayList<GoodsInfo>();
-			adapter = new com.gardedex.adapter.adapter(this, items);
+			adapter = new com.gardedex.adapter.PolicyAdapter(this, items);
 			gridView.setAdapter(adapter);
 			//1.加载失败的状态
 		}else{

@@ -106,7 +106,7 @@ public class PolicyDetail extends BaseActivity implements View.OnClickListener {
 	 * Heights are 0 until layout has run, so this is only meaningful from a pre-draw pass. The
 	 * local expanded shadows the field; only the return value carries it.
 	 */
-	private boolean updateExpandState(TextView longTextView,
+	boolean updateExpandState(TextView longTextView,
 			TextView shortTextView) {
 		boolean expanded = false;
 		int longHeight = longTextView.getHeight();

@@ -13,11 +13,11 @@ final class PolicyDetailChoiceDialogListener
   }
 
   /**
-   * paramInt indexes typeOptions. The choice is kept in both extra and chooseType.
+   * paramInt indexes districts. The choice is kept in both extra and chooseType.
    */
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.detailActivity.extra = this.detailActivity.typeOptions[paramInt];
+    this.detailActivity.extra = this.detailActivity.districts[paramInt];
     this.detailActivity.chooseType = this.detailActivity.extra;
   }
 }

@@ -21,10 +21,10 @@ final class PolicyDetailPreDrawListener
   {
     if (!this.detailActivity.flag)
     {
-      if (this.detailActivity.isTextTruncated(this.detailActivity.shortTextView, this.detailActivity.longTextView))
+      if (this.detailActivity.updateExpandState(this.detailActivity.shortTextView, this.detailActivity.longTextView))
       {
-        this.detailActivity.expandView.setVisibility(View.VISIBLE);
-        this.detailActivity.expandIcon.setVisibility(View.VISIBLE);
+        this.detailActivity.moreButton.setVisibility(View.VISIBLE);
+        this.detailActivity.detailView.setVisibility(View.VISIBLE);
       }
       this.detailActivity.flag = true;
     }

@@ -60,7 +60,7 @@ class RecordLoadTask extends AsyncTask<String, Void, String[]> {
     }
 
     protected void updateList(String[] results) {
-        r.adapter.setList(r.items);
+        r.adapter.setItems(r.items);
         r.adapter.notifyDataSetChanged();
         // Message 100 is posted one second later.
         r.handler.sendEmptyMessageDelayed(100, 1000L);

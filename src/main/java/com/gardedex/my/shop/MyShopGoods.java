@@ -82,7 +82,7 @@ public class MyShopGoods extends BaseActivity {
 		// them.
 		goodsList = new ArrayList();
 		adapter = new ShopGoodsAdapter2(this, goodsList, listView.getRightViewWidth());
-		adapter.setCallback(new GoodsItemCallback(this));
+		adapter.setItemClickListener(new GoodsItemCallback(this));
 		listView.setOnItemClickListener(new GoodsItemClickListener(this));
 		listView.setAdapter(adapter);
 		requestGoods();
@@ -151,11 +151,11 @@ public class MyShopGoods extends BaseActivity {
 										.setClickCount("已有" + itemObj.getString("g_CilckCount")
 												+ "人浏览");
 								goodsItem.setContent(itemObj.getString("g_Content"));
-								goodsItem.setPic(itemObj.getString("g_Pic"));
+								goodsItem.setOriginalPrice(itemObj.getString("g_Pic"));
 								goodsItem.setName(itemObj.getString("g_Name"));
-								goodsItem.setGoodsId(itemObj.getString("g_Id"));
+								goodsItem.setTagline(itemObj.getString("g_Id"));
 								goodsItem.setPrice("￥" + itemObj.getString("g_Pirces"));
-								goodsItem.setStock("库存" + itemObj.getString("g_Number"));
+								goodsItem.setNumber("库存" + itemObj.getString("g_Number"));
 								// "1" means passed and "2" means failed; any other value is shown
 								// as not reviewed.
 								if(itemObj.getString("g_CheckState").equals("1")){
@@ -179,7 +179,7 @@ public class MyShopGoods extends BaseActivity {
 								pageTotal = Integer.parseInt(count)
 										/ Integer.parseInt(pageCount) + 1;
 							}
-							adapter.setData(goodsList);
+							adapter.setItems(goodsList);
 							adapter.notifyDataSetChanged();
 						} else {
 							showState(105);

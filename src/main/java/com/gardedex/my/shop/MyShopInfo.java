@@ -43,7 +43,7 @@ public class MyShopInfo extends BaseActivity {
 	 */
 	private String pageCount = "1"; // 每页显示1条
 
-	private void showState(int type) {
+	void showState(int type) {
 		errorHintView.setVisibility(View.GONE);
 		mainLayout.setVisibility(View.GONE);
 		switch (type) {

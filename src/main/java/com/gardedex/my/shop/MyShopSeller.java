@@ -36,7 +36,7 @@ public class MyShopSeller extends BaseActivity {
 	private ShopSellerAdapter adapter;
 	Handler handler = new SellerHandler(this);
 
-	private void showState(int type) {
+	void showState(int type) {
 		errorHintView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 		switch (type) {
@@ -143,19 +143,19 @@ public class MyShopSeller extends BaseActivity {
 							for (int i = 0; i < arr.length(); i++) {
 								JSONObject itemObj = (JSONObject) arr.get(i);
 								GoodsItem orderItem = new GoodsItem();
-								orderItem.setOrderId("订单号" + itemObj.getString("go_Id"));
-								orderItem.setMemberId(itemObj.getString("m_Id"));
-								orderItem.setPhone("手机号："
+								orderItem.setShipFee("订单号" + itemObj.getString("go_Id"));
+								orderItem.setOwnerName(itemObj.getString("m_Id"));
+								orderItem.setColor("手机号："
 										+ itemObj.getString("go_Phone"));
-								orderItem.setExpressNum(itemObj.getString("go_ExpressNum"));
-								orderItem.setUserName("姓名："
+								orderItem.setBrand(itemObj.getString("go_ExpressNum"));
+								orderItem.setWeight("姓名："
 										+ itemObj.getString("go_Username"));
-								orderItem.setRemark(itemObj.getString("remark"));
-								orderItem.setTotalPrice("￥" + itemObj.getString("totalPrice"));
-								orderItem.setGoodsCount("合计"+itemObj.getString("num")+"件商品");
-								orderItem.setAddress("地址："
+								orderItem.setContent(itemObj.getString("remark"));
+								orderItem.setUnit("￥" + itemObj.getString("totalPrice"));
+								orderItem.setSpec("合计"+itemObj.getString("num")+"件商品");
+								orderItem.setSize("地址："
 										+ itemObj.getString("go_Address"));
-								orderItem.setSellId(itemObj.getString("sell_Id"));
+								orderItem.setSellerId(itemObj.getString("sell_Id"));
 								// The raw status is set first and replaced by a label only for 0,
 								// 1, 2, 3 and 5. Any other code, e.g. "4", stays as the raw value.
 								orderItem.setStatus(itemObj.getString("status"));
@@ -188,7 +188,7 @@ public class MyShopSeller extends BaseActivity {
 							}
 							// Rows are appended to orderList, which only setupAdapter resets, so a
 							// later page adds to the rows already shown.
-							adapter.setData(orderList);
+							adapter.setItems(orderList);
 							adapter.notifyDataSetChanged();
 						}
 						break;

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Shows each row's pay status in the exam item text.
  */
-class ExamItemAdapter extends BaseListAdapter {
+class ExamPaperAdapter extends BaseListAdapter {
 	final ESchoolTesPaperActivity activity;
 
-	ExamItemAdapter(ESchoolTesPaperActivity activity, ArrayList objects,
+	ExamPaperAdapter(ESchoolTesPaperActivity activity, ArrayList objects,
 			int mResource) {
 		super(objects, mResource);
 		this.activity = activity;

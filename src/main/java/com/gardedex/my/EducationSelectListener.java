@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSelectFifthListener implements android.content.DialogInterface.OnClickListener {
+class EducationSelectListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSelectFifthListener(Info object) {
+     EducationSelectListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoAddressCancelListener implements android.content.DialogInterface.OnClickListener {
+class MarryCancelListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoAddressCancelListener(Info object) {
+     MarryCancelListener(Info object) {
         info = object;
     }
 

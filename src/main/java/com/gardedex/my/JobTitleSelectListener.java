@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSelectSixthListener implements android.content.DialogInterface.OnClickListener {
+class JobTitleSelectListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSelectSixthListener(Info object) {
+     JobTitleSelectListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoEducationCancelListener implements android.content.DialogInterface.OnClickListener {
+class EducationCancelListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoEducationCancelListener(Info object) {
+     EducationCancelListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoLiveCancelListener implements android.content.DialogInterface.OnClickListener {
+class LiveCancelListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoLiveCancelListener(Info object) {
+     LiveCancelListener(Info object) {
         info = object;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.math.BigDecimal;
 
-class ScoreSubmitListener implements View.OnClickListener {
+class FinishTestListener implements View.OnClickListener {
 	final ESchoolTest test;
 
-	ScoreSubmitListener(ESchoolTest test) {
+	FinishTestListener(ESchoolTest test) {
 		this.test = test;
 	}
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSubmitFourthListener implements android.content.DialogInterface.OnClickListener {
+class EducationSubmitListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSubmitFourthListener(Info object) {
+     EducationSubmitListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoJobTitleCancelListener implements android.content.DialogInterface.OnClickListener {
+class AddressCancelListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoJobTitleCancelListener(Info object) {
+     AddressCancelListener(Info object) {
         info = object;
     }
 

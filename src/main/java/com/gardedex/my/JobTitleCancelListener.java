@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoIncomeCancelListener implements android.content.DialogInterface.OnClickListener {
+class JobTitleCancelListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoIncomeCancelListener(Info object) {
+     JobTitleCancelListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSelectThirdListener implements android.content.DialogInterface.OnClickListener {
+class IncomeSelectListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSelectThirdListener(Info object) {
+     IncomeSelectListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSelectFirstListener implements android.content.DialogInterface.OnClickListener {
+class LiveSelectListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSelectFirstListener(Info object) {
+     LiveSelectListener(Info object) {
         info = object;
     }
 

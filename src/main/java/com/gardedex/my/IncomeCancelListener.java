@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoMarryCancelListener implements android.content.DialogInterface.OnClickListener {
+class IncomeCancelListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoMarryCancelListener(Info object) {
+     IncomeCancelListener(Info object) {
         info = object;
     }
 

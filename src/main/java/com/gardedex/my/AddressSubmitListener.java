@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSubmitThirdListener implements android.content.DialogInterface.OnClickListener {
+class AddressSubmitListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSubmitThirdListener(Info object) {
+     AddressSubmitListener(Info object) {
         info = object;
     }
 

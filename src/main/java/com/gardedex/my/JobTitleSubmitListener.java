@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSubmitFifthListener implements android.content.DialogInterface.OnClickListener {
+class JobTitleSubmitListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSubmitFifthListener(Info object) {
+     JobTitleSubmitListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSubmitSecondListener implements android.content.DialogInterface.OnClickListener {
+class IncomeSubmitListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSubmitSecondListener(Info object) {
+     IncomeSubmitListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSelectFourthListener implements android.content.DialogInterface.OnClickListener {
+class AddressSelectListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSelectFourthListener(Info object) {
+     AddressSelectListener(Info object) {
         info = object;
     }
 

@@ -2,10 +2,10 @@ package com.gardedex.my;
 
 import android.content.DialogInterface;
 
-class InfoSelectSecondListener implements android.content.DialogInterface.OnClickListener {
+class MarrySelectListener implements android.content.DialogInterface.OnClickListener {
     final Info info;
 
-     InfoSelectSecondListener(Info object) {
+     MarrySelectListener(Info object) {
         info = object;
     }
 
