@@ -19,7 +19,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView main, View view, int position, long index) {
         if (psychology.articleButton.isSelected()) {
             Intent intent = new Intent(psychology, ArticleDetails.class);
-            intent.putExtra("", ((ShopDetail) psychology.articles.get(position - 1)).getOwnerPhone());
+            intent.putExtra("Ar_Id", ((ShopDetail) psychology.articles.get(position - 1)).getOwnerPhone());
             psychology.startActivity(intent);
             psychology.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else if (psychology.testButton.isSelected()) {
@@ -27,7 +27,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("P_Title", ((ShopDetail) psychology.articles.get(position - 1)).getShopIntro());
             intent.putExtra("P_Guidance", ((ShopDetail) psychology.articles.get(position - 1)).getShopCategory());
             intent.putExtra("P_ImageName", ((ShopDetail) psychology.articles.get(position - 1)).getShopNotice());
-            intent.putExtra("", ((ShopDetail) psychology.articles.get(position - 1)).getShopRating());
+            intent.putExtra("P_Id", ((ShopDetail) psychology.articles.get(position - 1)).getShopRating());
             intent.putExtra("P_Result1", ((ShopDetail) psychology.articles.get(position - 1)).getShopCity());
             intent.putExtra("P_Result2", ((ShopDetail) psychology.articles.get(position - 1)).getShopStreet());
             intent.putExtra("P_Result3", ((ShopDetail) psychology.articles.get(position - 1)).getShopZip());

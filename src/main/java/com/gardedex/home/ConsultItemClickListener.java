@@ -17,7 +17,7 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView main, View view, int position, long index) {
         Intent intent = new Intent(psychology, ConsultDetails.class);
-        intent.putExtra("", ((UserInfo) psychology.consults.get(position - 1)).getAvatar());
+        intent.putExtra("C_Id", ((UserInfo) psychology.consults.get(position - 1)).getAvatar());
         psychology.startActivity(intent);
         psychology.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

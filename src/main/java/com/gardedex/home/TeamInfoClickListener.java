@@ -15,7 +15,7 @@ class TeamInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(psychology, TeamInfo.class);
-        intent.putExtra("", 2);
+        intent.putExtra("A", 2);
         psychology.startActivity(intent);
         psychology.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

@@ -91,10 +91,10 @@ public class Score extends BaseActivity{
 			key = ResponseDecoder.hashKey(key);
 			
 			/* 编码请求参数*/
-			phone = Base64Encoder.encode(phone.getBytes());
+			String encodedPhone = Base64Encoder.encode(phone.getBytes());
 			String encodedPassword = Base64Encoder.encode(password.getBytes());
 
-			new Thread(new GetPersonInfoRequest(responseHandler, phone,encodedPassword,time, key)).start();
+			new Thread(new GetPersonInfoRequest(responseHandler, encodedPhone,encodedPassword,time, key)).start();
 		}else{
 			showState(102);/* 显示网络加载错误提示界面 */
 		}

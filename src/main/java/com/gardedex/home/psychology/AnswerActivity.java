@@ -102,6 +102,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     class AnswerScoreListener implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // clearCheck also reports the answer it unchecks; only a checked answer counts.
+            if (checkedId != -1 && !((RadioButton) group.findViewById(checkedId)).isChecked()) {
+                return;
+            }
             switch (checkedId) {
                 case R.id.question_radioA:
                     // score1..score4 come from the latest parse. Float.valueOf throws if one is
@@ -186,7 +190,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     radioD.setVisibility(View.GONE);
                 } else if ("".equals(answer4)) {
                     radioD.setVisibility(View.GONE);
-                } else {
+                }
 
                     subjectView.setText(currentPage + "、" + subject);
                     radioA.setText("A、" + answer1);
@@ -194,7 +198,6 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     radioC.setText("C、" + answer3);
                     radioD.setText("D、" + answer4);
                     questionList.add(this.question);
-                }
             }
             // Remembered so that nextQuestion can tell when the current page is the last one.
             maxPage = maxpageCount;

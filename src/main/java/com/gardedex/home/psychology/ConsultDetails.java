@@ -56,7 +56,7 @@ public class ConsultDetails extends BaseActivity {
         bindViews();
         timeView = (TextView) findViewById(R.id.consultdetail_time);
         buttonLayout = (LinearLayout) findViewById(R.id.consultdetail_btn);
-        buttonLayout.setOnClickListener(new ConsultClickListener());
+        buttonLayout.setOnClickListener(new com.gardedex.home.psychology.ConsultClickListener(this));
         contentView = (TextView) findViewById(R.id.consultdetail_content);
         replyView = (TextView) findViewById(R.id.consultdetail_Tcontent);
     }

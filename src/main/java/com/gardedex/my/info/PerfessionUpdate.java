@@ -105,6 +105,7 @@ public class PerfessionUpdate extends BaseActivity implements
 		}
 		wheelThree.a(new c(this, arr));
 		wheelThree.c(0);
+		selectedThree = arr[0];
 	}
 
 	@Override

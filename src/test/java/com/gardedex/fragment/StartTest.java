@@ -1,4 +1,4 @@
-package com.gardedex.start;
+package com.gardedex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.gardedex.AppTestSupport;
-import com.gardedex.fragment.HomeItem;
 import com.gardedex.home.MainActivity;
 import com.gardedex.home.R;
 import com.gardedex.my.Splash;

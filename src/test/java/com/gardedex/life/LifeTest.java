@@ -1,0 +1,593 @@
+package com.gardedex.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gardedex.AppTestSupport;
+import com.gardedex.home.Life;
+import com.gardedex.home.MainActivity;
+import com.gardedex.home.MyGoodsTypeActivity;
+import com.gardedex.home.PayActivityOrders;
+import com.gardedex.home.R;
+import com.gardedex.home.life.BranchActivity;
+import com.gardedex.home.life.BranchRegActivity;
+import com.gardedex.home.life.Desire;
+import com.gardedex.home.life.DesireDetails;
+import com.gardedex.home.life.HometownActivity;
+import com.gardedex.home.life.HometownDetailsActivity;
+import com.gardedex.home.life.HometownOnlineActivity;
+import com.gardedex.home.life.OnLineDetailsActivity;
+import com.gardedex.home.life.StoryrelayActivity;
+import com.gardedex.home.life.StoryrelayDetailsActivity;
+import com.gardedex.home.life.StoryrelayHistory;
+import com.gardedex.home.life.StoryrelayRule;
+import com.gardedex.home.life.TransactionActivity;
+import com.gardedex.home.life.TransactionDetailsActivity;
+import com.gardedex.home.life.WeekendActivity;
+import com.gardedex.home.life.WeekendDetail;
+import com.gardedex.home.psychology.TeamInfo;
+import com.gardedex.home.wxapi.Payment;
+import com.gardedex.publish.AddActivityMessageInfo;
+import com.gardedex.publish.AddDesire;
+import com.gardedex.publish.AddStory;
+import com.gardedex.publish.AddTransaction;
+import com.gardedex.publish.AddWeekend;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifeTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+    }
+
+    /** Signs in as a seeded member (1 小周, 2 阿娟, 3 老陈), as the login screen leaves the preferences. */
+    private static void login(String id) {
+        JSONObject member = StandInServer.store().find("members", "M_ID", id);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
+                .putString("M_ID", id).putString("M_NickName", member.optString("M_NickName"))
+                .putString("M_Phone", member.optString("M_Phone")).commit();
+    }
+
+    /** Clicks an entry of the life screen and returns the intent it started. */
+    private static Intent fromLife(int button) {
+        Life life = Robolectric.buildActivity(Life.class).setup().get();
+        life.findViewById(button).performClick();
+        return shadowOf(life).getNextStartedActivity();
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static ListView listOf(Activity activity, int id) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static List<String> row(ListView list, int index) {
+        return AppTestSupport.visibleTexts(list.getAdapter().getView(index, null, list));
+    }
+
+    /** The index of the first row showing text. */
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row(list, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static List<String> screen(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        AppTestSupport.waitFor(() -> screen(activity).contains(text));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void pressPositive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseItem(int index) {
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+    }
+
+    /** The booking form as an activity or item detail opens it. */
+    private static PayActivityOrders orderForm(String id, String type, String price) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivityOrders.class)
+                .putExtra("title", "t").putExtra("price", price).putExtra("id", id).putExtra("TYPE", type);
+        return Robolectric.buildActivity(PayActivityOrders.class, intent).setup().get();
+    }
+
+    private static JSONObject row(String table, String... keyValues) {
+        for (JSONObject row : StandInServer.store().table(table)) {
+            boolean all = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                all &= row.optString(keyValues[i]).equals(keyValues[i + 1]);
+            }
+            if (all) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browseActivitiesOfATypeAndViewOne() throws Exception {
+        HometownActivity list = open(HometownActivity.class, fromLife(R.id.hometown_activity_txt));
+        assertEquals("乡情活动", text(list, R.id.title));
+        ListView lv = listOf(list, R.id.hometown_listview);
+        // only the two activities of type 1, newest first
+        assertEquals(2, lv.getAdapter().getCount());
+        assertTrue(row(lv, 0).contains("老乡联谊会"));
+        assertTrue(row(lv, 0).contains("20元"));
+        assertTrue(row(lv, 1).contains("端午包粽子"));
+
+        lv.performItemClick(null, 1, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("Ac_id", 0));
+        HometownDetailsActivity details = open(HometownDetailsActivity.class, intent);
+        waitForText(details, "老乡联谊会");
+        assertEquals("20元", text(details, R.id.price_txt));
+        assertEquals("50", text(details, R.id.totalCount_txt));
+        assertTrue(StandInServer.store().find("activities", "Ac_Id", "1").getInt("Ac_CilckCount") > 12);
+    }
+
+    @Test
+    public void bookingAPricedActivityOpensThePayment() throws Exception {
+        login("1");
+        Intent toDetails = new Intent(RuntimeEnvironment.getApplication(), HometownDetailsActivity.class)
+                .putExtra("Ac_id", 1);
+        HometownDetailsActivity details = open(HometownDetailsActivity.class, toDetails);
+        waitForText(details, "老乡联谊会");
+        PayActivityOrders form = open(PayActivityOrders.class, click(details, R.id.add_Btn));
+        assertEquals("小周", text(form, R.id.edit_name));
+        assertEquals("13800000001", text(form, R.id.edit_phone));
+        assertEquals(View.GONE, form.findViewById(R.id.address_layout).getVisibility());
+
+        form.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(form::isFinishing);
+        JSONObject order = row("activityOrders", "M_Id", "1", "Ac_Id", "1");
+        assertEquals("0", order.getString("Status"));
+        assertEquals("20", order.getString("TotalPrice"));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(Payment.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.getString("OrderID"), pay.getStringExtra("orderId"));
+        assertEquals(2, pay.getIntExtra("A", 0));
+    }
+
+    @Test
+    public void pointActivitiesAreJoinedOrStartTheQuiz() throws Exception {
+        login("3");
+        PayActivityOrders theme = orderForm("3", "3", "5");
+        assertEquals("5分", text(theme, R.id.activity_txt_price));
+        theme.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(theme::isFinishing);
+        assertEquals("成功参与", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", row("activityOrders", "M_Id", "3", "Ac_Id", "3").getString("Status"));
+
+        PayActivityOrders quiz = orderForm("4", "4", "10");
+        quiz.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains("确定继续答题吗?"));
+        assertNotNull(row("activityOrders", "M_Id", "3", "Ac_Id", "4"));
+    }
+
+    @Test
+    public void bookingRefusals() {
+        login("3");
+        PayActivityOrders badPhone = orderForm("2", "2", "30");
+        type(badPhone, R.id.edit_phone, "1380000");
+        badPhone.findViewById(R.id.add_Btn).performClick();
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+        assertFalse(badPhone.isFinishing());
+        assertNull(row("activityOrders", "M_Id", "3", "Ac_Id", "2"));
+
+        String[][] refused = { { "7", "1", "截止日期已过" }, { "8", "3", "名额已满" } };
+        for (String[] c : refused) {
+            PayActivityOrders form = orderForm(c[0], c[1], "1");
+            form.findViewById(R.id.add_Btn).performClick();
+            AppTestSupport.waitFor(form::isFinishing);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            assertNull(row("activityOrders", "M_Id", "3", "Ac_Id", c[0]));
+        }
+
+        login("1");
+        PayActivityOrders again = orderForm("3", "3", "5");
+        again.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(again::isFinishing);
+        assertEquals("请勿重复参与", ShadowToast.getTextOfLatestToast());
+
+        PayActivityOrders ownItem = orderForm("4", "", "25");
+        type(ownItem, R.id.edit_address, "骆驼街道团结路1号");
+        ownItem.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(ownItem::isFinishing);
+        assertEquals("不能购买自己的物品", ShadowToast.getTextOfLatestToast());
+        assertNull(row("transactionOrders", "T_Id", "4"));
+    }
+
+    @Test
+    public void charterBusDemandsListDetailAndPublish() throws Exception {
+        login("2");
+        HometownOnlineActivity list = open(HometownOnlineActivity.class, fromLife(R.id.hometown_onLine_txt));
+        ListView lv = listOf(list, R.id.base_lv);
+        int row = rowOf(lv, "春节包车回四川");
+        assertTrue(row(lv, row).contains("老陈"));
+        lv.performItemClick(null, row + 1, 0);
+        OnLineDetailsActivity detail = open(OnLineDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(screen(detail).contains("腊月二十五出发，欢迎同乡报名。"));
+
+        AddActivityMessageInfo add = open(AddActivityMessageInfo.class, click(list, R.id.btn_publish));
+        type(add, R.id.edit_transaction_title, "国庆包车去上海");
+        type(add, R.id.edit_transaction_content, "十月一日早上出发");
+        add.findViewById(R.id.publish_activitymessage).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = row("activityMessages", "Am_title", "国庆包车去上海");
+        assertEquals(2, stored.getInt("M_Id"));
+        assertEquals("0", stored.getString("Am_status"));
+
+        HometownOnlineActivity again = open(HometownOnlineActivity.class, fromLife(R.id.hometown_onLine_txt));
+        assertTrue(row(listOf(again, R.id.base_lv), 0).contains("国庆包车去上海"));
+    }
+
+    @Test
+    public void weekendMeetUpsListDetailAndPublish() throws Exception {
+        login("3");
+        WeekendActivity list = open(WeekendActivity.class, fromLife(R.id.rendezvousOnline_txt));
+        ListView lv = listOf(list, R.id.base_lv);
+        lv.performItemClick(null, rowOf(lv, "周末一起爬九峰山") + 1, 0);
+        WeekendDetail detail = open(WeekendDetail.class, shadowOf(list).getNextStartedActivity());
+        List<String> shown = screen(detail);
+        assertTrue(shown.contains("约吧时间：周六"));
+        assertTrue(shown.contains("约吧街道：骆驼街道"));
+        assertTrue(shown.contains("约吧人数：8"));
+        assertEquals(Uri.parse("tel:13800000002"), click(detail, R.id.weekenddetail_phone).getData());
+
+        AddWeekend add = open(AddWeekend.class, click(list, R.id.btn_publish));
+        type(add, R.id.edit_transaction_title, "周日去梓荫山放风筝");
+        type(add, R.id.edit_transaction_content, "风筝自带");
+        type(add, R.id.weekend_people, "6");
+        type(add, R.id.weekend_address, "梓荫山公园南门");
+        type(add, R.id.weekend_phone, "13800000003");
+        add.findViewById(R.id.weekend_road).performClick();
+        chooseItem(0);
+        pressPositive();
+        add.findViewById(R.id.weekend_time).performClick();
+        chooseItem(1);
+        pressPositive();
+        assertEquals("招宝山街道", text(add, R.id.weekend_road));
+        assertEquals("周日", text(add, R.id.weekend_time));
+        add.findViewById(R.id.weekend_publish).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        JSONObject stored = row("weekends", "Weekend_title", "周日去梓荫山放风筝");
+        assertEquals("0", stored.getString("Weekend_zone"));
+        assertEquals("1", stored.getString("Weekend_time"));
+        assertEquals(3, stored.getInt("M_Id"));
+    }
+
+    @Test
+    public void partyBranchRegistration() throws Exception {
+        login("1");
+        BranchActivity branch = open(BranchActivity.class, fromLife(R.id.answer_activity_txt));
+        BranchRegActivity reg = open(BranchRegActivity.class, click(branch, R.id.branch_reg));
+        AppTestSupport.waitFor(() -> "请填写资料".equals(ShadowToast.getTextOfLatestToast()));
+        int[] edits = { R.id.eBranch_nation, R.id.eBranch_degree, R.id.eBranch_major, R.id.eBranch_university,
+                R.id.eBranch_positon, R.id.eBranch_permanentaddress, R.id.eBranch_permanentphone,
+                R.id.eBranch_hometphone, R.id.eBranch_livephone, R.id.eBranch_unitOrg, R.id.eBranch_qq,
+                R.id.eBranch_unitEmp, R.id.eBranch_familycontact };
+        for (int id : edits) {
+            type(reg, id, "填" + id % 100);
+        }
+        type(reg, R.id.eBranch_nation, "汉族");
+        for (int id : new int[] { R.id.eBranch_date, R.id.eBranch_workdate }) {
+            reg.findViewById(id).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2011, 6, 1);
+            pressPositive();
+        }
+        for (int id : new int[] { R.id.eBranch_identy, R.id.eBranch_socialstratum, R.id.eBranch_situation,
+                R.id.eBranch_unitEmpAttribute }) {
+            reg.findViewById(id).performClick();
+            assertEquals(View.VISIBLE, reg.findViewById(R.id.picker_rel).getVisibility());
+            reg.findViewById(R.id.picker_done).performClick();
+        }
+        reg.findViewById(R.id.eBranch_btn).performClick();
+        AppTestSupport.waitFor(reg::isFinishing);
+        assertEquals("注册完成", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = row("partyBranches", "M_Id", "1");
+        assertEquals("汉族", stored.getString("M_Nation"));
+        assertEquals("2011-07-01", stored.getString("M_PartyTime"));
+        assertEquals("机关干部", stored.getString("M_PersonStatus"));
+        assertEquals("企业生产一线", stored.getString("M_FirstWork"));
+        assertEquals("机关", stored.getString("M_WorkStatus"));
+    }
+
+    @Test
+    public void registeredMemberSeesTheRecordReadOnly() {
+        login("2");
+        BranchRegActivity reg = Robolectric.buildActivity(BranchRegActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> "汉族".equals(text(reg, R.id.eBranch_nation)));
+        assertEquals("个人资料", text(reg, R.id.title));
+        assertFalse(reg.findViewById(R.id.eBranch_nation).isEnabled());
+        assertEquals(View.GONE, reg.findViewById(R.id.eBranch_btn).getVisibility());
+    }
+
+    @Test
+    public void exchangeItemDetailCallSellerAndCharityTeam() {
+        login("1");
+        TransactionActivity list = open(TransactionActivity.class, fromLife(R.id.transaction_txt));
+        ListView lv = listOf(list, R.id.base_lv);
+        lv.performItemClick(null, rowOf(lv, "台式电风扇") + 1, 0);
+        TransactionDetailsActivity detail = open(TransactionDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        waitForText(detail, "台式电风扇");
+        assertEquals("老陈", text(detail, R.id.nickName_txt));
+        assertEquals("家用电器", text(detail, R.id.typeName_txt));
+        assertEquals("半新", text(detail, R.id.oldNew_txt));
+        Intent call = click(detail, R.id.submit_layout);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals(Uri.parse("tel:13800000003"), call.getData());
+
+        TransactionActivity bazaar = open(TransactionActivity.class, fromLife(R.id.bazaar_txt));
+        assertEquals("联系公益团队", text(bazaar, R.id.btn_publish));
+        Intent team = click(bazaar, R.id.btn_publish);
+        assertEquals(TeamInfo.class.getName(), team.getComponent().getClassName());
+        assertEquals(1, team.getIntExtra("A", 0));
+    }
+
+    @Test
+    public void buyABazaarItemWithDeliveryAddress() throws Exception {
+        login("3");
+        TransactionActivity list = open(TransactionActivity.class, fromLife(R.id.bazaar_txt));
+        ListView lv = listOf(list, R.id.base_lv);
+        lv.performItemClick(null, rowOf(lv, "手工编织围巾") + 1, 0);
+        TransactionDetailsActivity detail = open(TransactionDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        waitForText(detail, "手工编织围巾");
+        PayActivityOrders form = open(PayActivityOrders.class, click(detail, R.id.t_add_Btn));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.address_layout).getVisibility());
+        type(form, R.id.edit_address, "庄市街道永旺路2号");
+        form.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(form::isFinishing);
+
+        JSONObject order = row("transactionOrders", "T_Id", "3", "M_Id", "3");
+        assertEquals("0", order.getString("Status"));
+        assertEquals("庄市街道永旺路2号", order.getString("To_address"));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(Payment.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("A", 0));
+        assertEquals("40", pay.getStringExtra("totalPrice"));
+    }
+
+    @Test
+    public void publishASecondHandItemWithAPhotoFromTheGallery() throws Exception {
+        login("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.am_ll_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) main.findViewById(R.id.fp_gridview)).performItemClick(null, 0, 0);
+        AddTransaction add = open(AddTransaction.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("二手交换", text(add, R.id.title));
+
+        Intent pickType = click(add, R.id.btn_goods_type);
+        MyGoodsTypeActivity types = open(MyGoodsTypeActivity.class, pickType);
+        ListView typeList = (ListView) types.findViewById(R.id.goods_type);
+        AppTestSupport.waitFor(() -> typeList.getAdapter().getCount() == 4);
+        typeList.performItemClick(null, 2, 2);
+        assertEquals(10, shadowOf(types).getResultCode());
+        shadowOf(add).receiveResult(pickType, 10, shadowOf(types).getResultIntent());
+        assertEquals("图书", text(add, R.id.btn_goods_type));
+
+        add.findViewById(R.id.btn_goods_oldnew).performClick();
+        chooseItem(1);
+        add.findViewById(R.id.image_transaction).performClick();
+        chooseItem(1);
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        byte[] png = StandInServer.store().file("UploadFile/home_1.png");
+        shadowOf(add.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        type(add, R.id.edit_transaction_title, "九成新电饭煲");
+        type(add, R.id.edit_transaction_content, "搬家转让");
+        type(add, R.id.edit_transaction_price, "60");
+        type(add, R.id.edit_transaction_phone, "13800000001");
+        type(add, R.id.edit_transaction_qq, "10001");
+        add.findViewById(R.id.btn_transaction_add).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = row("transactions", "T_Title", "九成新电饭煲");
+        assertEquals("1", stored.getString("T_Type"));
+        assertEquals(3, stored.getInt("TT_Id"));
+        assertEquals("1", stored.getString("T_OldorNew"));
+        assertEquals("0", stored.getString("T_ClickState"));
+        assertTrue(StandInServer.store().file("UploadFile/" + stored.getString("T_ImageNames")).length > 0);
+    }
+
+    @Test
+    public void claimSeveralWishesAtOnce() {
+        login("1");
+        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        ListView lv = listOf(desire, R.id.base_lv);
+        for (String title : new String[] { "想要一套儿童绘本", "需要一辆旧自行车" }) {
+            View row = lv.getAdapter().getView(rowOf(lv, title), null, lv);
+            row.findViewById(R.id.desirechoose_item_cb).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("合计2个心愿", text(desire, R.id.desire_checkNumTxt));
+        desire.findViewById(R.id.desire_sureBtn).performClick();
+        pressPositive();
+        AppTestSupport.waitFor(() -> "心愿认领成功，请去我认领的心愿查看"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNotNull(row("desireRelations", "M_Id", "1", "d_Id", "1"));
+        assertNotNull(row("desireRelations", "M_Id", "1", "d_Id", "2"));
+    }
+
+    @Test
+    public void viewAWishAndClaimIt() {
+        login("2");
+        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        ListView lv = listOf(desire, R.id.base_lv);
+        lv.performItemClick(null, rowOf(lv, "想学做川菜") + 1, 0);
+        Intent intent = shadowOf(desire).getNextStartedActivity();
+        assertEquals("5", intent.getStringExtra("d_Id"));
+        DesireDetails details = open(DesireDetails.class, intent);
+        waitForText(details, "想学做川菜");
+        assertTrue(screen(details).contains("老陈"));
+        assertEquals(Uri.parse("tel:13800000003"), click(details, R.id.phone).getData());
+
+        details.findViewById(R.id.getDesire).performClick();
+        pressPositive();
+        AppTestSupport.waitFor(() -> !details.findViewById(R.id.getDesire).isEnabled());
+        assertNotNull(row("desireRelations", "M_Id", "2", "d_Id", "5"));
+    }
+
+    @Test
+    public void publishAWish() throws Exception {
+        login("2");
+        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        AddDesire add = open(AddDesire.class, click(desire, R.id.btn_publish));
+        type(add, R.id.publish_desire_title, "想找人一起练书法");
+        type(add, R.id.publish_desire_content, "每周六上午");
+        type(add, R.id.publish_desire_phone, "13800000002");
+        add.findViewById(R.id.publish_desire_offer).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        JSONObject stored = row("desires", "d_Title", "想找人一起练书法");
+        assertEquals(2, stored.getInt("M_Id"));
+        assertEquals("0", stored.getString("status"));
+    }
+
+    @Test
+    public void claimsRefusedForClaimedAndOwnWishes() {
+        login("1");
+        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        ListView lv = listOf(desire, R.id.base_lv);
+        lv.getAdapter().getView(rowOf(lv, "求一台旧收音机"), null, lv).findViewById(R.id.desirechoose_item_cb)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        desire.findViewById(R.id.desire_sureBtn).performClick();
+        pressPositive();
+        AppTestSupport.waitFor(() -> "心愿已被认领".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row("desireRelations", "M_Id", "1", "d_Id", "4"));
+
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), DesireDetails.class).putExtra("d_Id", "3");
+        DesireDetails details = open(DesireDetails.class, own);
+        waitForText(details, "希望有人教我用电脑");
+        details.findViewById(R.id.getDesire).performClick();
+        pressPositive();
+        AppTestSupport.waitFor(() -> "无法认领自己的心愿".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row("desireRelations", "d_Id", "3"));
+    }
+
+    @Test
+    public void storyRelayReadAndContinue() throws Exception {
+        login("1");
+        StoryrelayActivity relay = open(StoryrelayActivity.class, fromLife(R.id.storyrelay_txt));
+        waitForText(relay, "有一天，一个小女孩跟着歌声找到了他。");
+        waitForText(relay, "从前，镇上来了一位背着吉他的年轻人……");
+        List<String> shown = screen(relay);
+        assertTrue(shown.contains("老陈(海风)"));
+        assertTrue(shown.contains("最新录用(第2期)"));
+        assertEquals(StoryrelayRule.class.getName(),
+                click(relay, R.id.storyrelay_rule).getComponent().getClassName());
+
+        StoryrelayHistory history = open(StoryrelayHistory.class, click(relay, R.id.storyrelay_history));
+        ListView lv = listOf(history, R.id.base_lv);
+        assertEquals("第1期", row(lv, 0).get(0));
+        assertEquals("第2期", row(lv, 1).get(0));
+        lv.performItemClick(null, 1, 0);
+        StoryrelayDetailsActivity first = open(StoryrelayDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity());
+        assertTrue(screen(first).contains("发布者:阿娟"));
+        assertTrue(screen(first).contains("他在码头边住了下来，每天傍晚都弹一首家乡的歌。"));
+
+        AddStory add = open(AddStory.class, click(relay, R.id.btn_publish));
+        type(add, R.id.edit_story_content, "他教小女孩弹起了那首歌。");
+        type(add, R.id.edit_story_penName, "小周");
+        add.findViewById(R.id.publish_story).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        JSONObject stored = row("stories", "st_Story", "他教小女孩弹起了那首歌。");
+        assertEquals(2, stored.getInt("Parent_ID"));
+        assertEquals("2", stored.getString("status"));
+        assertEquals(1, stored.getInt("M_Id"));
+    }
+
+    @Test
+    public void publishFormsCheckTheirFields() {
+        login("2");
+        Intent toMessage = new Intent(RuntimeEnvironment.getApplication(), AddActivityMessageInfo.class)
+                .putExtra("type", "1");
+        AddActivityMessageInfo message = open(AddActivityMessageInfo.class, toMessage);
+        type(message, R.id.edit_transaction_content, "没有标题");
+        message.findViewById(R.id.publish_activitymessage).performClick();
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(message.isFinishing());
+        assertNull(row("activityMessages", "Am_content", "没有标题"));
+
+        AddDesire desire = Robolectric.buildActivity(AddDesire.class).setup().get();
+        type(desire, R.id.publish_desire_title, "别人的电话");
+        type(desire, R.id.publish_desire_content, "内容");
+        type(desire, R.id.publish_desire_phone, "1380000");
+        desire.findViewById(R.id.publish_desire_offer).performClick();
+        assertEquals("格式不对", ShadowToast.getTextOfLatestToast());
+        type(desire, R.id.publish_desire_phone, "13800000003");
+        desire.findViewById(R.id.publish_desire_offer).performClick();
+        AppTestSupport.waitFor(() -> "手机号码与用户不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(desire, R.id.publish_desire_phone));
+        assertNull(row("desires", "d_Title", "别人的电话"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.gardedex.member;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gardedex.AppTestSupport;
+import com.gardedex.home.R;
+import com.gardedex.my.Info;
+import com.gardedex.my.info.Erweima;
+import com.gardedex.my.info.PerfessionUpdate;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** The profile of member 3: shown from the stand-in, edited through a picker dialog and the industry wheels. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
+                .putString("M_ID", "3").commit();
+    }
+
+    private static String text(Info info, int id) {
+        return ((TextView) info.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheMemberAndStoresAPickedValue() {
+        Info info = Robolectric.buildActivity(Info.class).setup().get();
+        AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
+        assertEquals("330211198803153456", text(info, R.id.info_idnum));
+        assertEquals("老陈", text(info, R.id.info_nickname));
+
+        info.findViewById(R.id.rl_marry).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> "已婚".equals(text(info, R.id.info_marry)));
+        assertEquals("1", StandInServer.store().find("members", "M_ID", "3").optString("M_Marry"));
+    }
+
+    @Test
+    public void industryWheelsComeFromTheAssetAndAreStored() {
+        PerfessionUpdate update = Robolectric.buildActivity(PerfessionUpdate.class).setup().get();
+        WheelView one = update.findViewById(R.id.perfession_one);
+        WheelView two = update.findViewById(R.id.perfession_two);
+        WheelView three = update.findViewById(R.id.perfession_three);
+        assertArrayEquals(new String[] { "机械", "服务" }, one.getDisplayedValues());
+
+        one.c(1);
+        assertArrayEquals(new String[] { "餐饮", "物流" }, two.getDisplayedValues());
+        assertArrayEquals(new String[] { "厨师", "服务员" }, three.getDisplayedValues());
+        update.findViewById(R.id.btn_publish).performClick();
+        AppTestSupport.waitFor(update::isFinishing);
+        assertEquals("服务,餐饮,厨师", StandInServer.store().find("members", "M_ID", "3").optString("M_perfession"));
+    }
+
+    @Test
+    public void qrCardShowsTheStoredIdNumber() {
+        Info info = Robolectric.buildActivity(Info.class).setup().get();
+        AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
+        info.findViewById(R.id.erweima_btn).performClick();
+        Erweima card = Robolectric.buildActivity(Erweima.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        assertNotNull(((ImageView) card.findViewById(R.id.erweima_img)).getDrawable());
+    }
+}
