@@ -59,7 +59,7 @@ public class ShopDetail {
         return this.ownerPhone;
     }
     public void setOwnerName(String name) {
-        this.ownerEmail = name;
+        this.ownerName = name;
     }
     public String getShopCity() {
         return this.shopCity;

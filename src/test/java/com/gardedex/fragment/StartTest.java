@@ -60,12 +60,12 @@ public class StartTest {
     public void launcherShowsHomeTabWithFeedFromStandIn() {
         MainActivity main = launch();
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 
         assertFalse(tab(main, R.id.fragement_home).isHidden());
         assertTrue(tab(main, R.id.fragement_publish).isHidden());
-        // The feed holds what the stand-in stores: the first entry is its newest activity.
-        HomeItem first = (HomeItem) list.getAdapter().getItem(0);
+        // The feed holds what the stand-in stores: the first entry (below the list's header row) is its newest activity.
+        HomeItem first = (HomeItem) list.getAdapter().getItem(1);
         assertEquals("1", first.getType());
         assertTrue(StandInServer.store().find("activities", "Ac_Title", first.getTitle()) != null);
         assertEquals(View.VISIBLE, list.getVisibility());
