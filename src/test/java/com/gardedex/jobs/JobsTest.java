@@ -70,12 +70,12 @@ public class JobsTest {
 
     private static ListView listOf(Activity activity) {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount());
         return list;
     }
 
     private static List<String> row(ListView list, int index) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(index, null, list));
+        return AppTestSupport.visibleTexts(list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list));
     }
 
     private static List<String> screen(Activity activity) {

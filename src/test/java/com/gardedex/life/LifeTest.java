@@ -53,6 +53,7 @@ import com.gardedex.publish.AddWeekend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
+import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifeTest {
@@ -103,7 +105,7 @@ public class LifeTest {
 
     private static ListView listOf(Activity activity, int id) {
         ListView list = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         return list;
     }
 
@@ -111,7 +113,7 @@ public class LifeTest {
         return AppTestSupport.visibleTexts(list.getAdapter().getView(index, null, list));
     }
 
-    /** The index of the first row showing text. */
+    /** The position of the first row showing text (the list's header row is position 0). */
     private static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (row(list, i).contains(text)) {
@@ -153,6 +155,17 @@ public class LifeTest {
         return Robolectric.buildActivity(PayActivityOrders.class, intent).setup().get();
     }
 
+    /** A row of the test's own, published now, so that tests sharing the stand-in's store keep apart. */
+    private static JSONObject add(String table, String idKey, String timeKey, String json) throws Exception {
+        return StandInServer.store().insert(table, idKey, new JSONObject(json).put(timeKey, Store.now()));
+    }
+
+    /** An approved wish of member memberId, published now. */
+    private static JSONObject wish(String memberId, String title) throws Exception {
+        return add("desires", "d_Id", "d_Time", "{\"M_Id\": " + memberId + ", \"d_Title\": \"" + title
+                + "\", \"d_Content\": \"谢谢\", \"d_Phone\": \"1380000000" + memberId + "\", \"Remark\": \"\", \"status\": \"1\"}");
+    }
+
     private static JSONObject row(String table, String... keyValues) {
         for (JSONObject row : StandInServer.store().table(table)) {
             boolean all = true;
@@ -172,12 +185,15 @@ public class LifeTest {
         assertEquals("乡情活动", text(list, R.id.title));
         ListView lv = listOf(list, R.id.hometown_listview);
         // only the two activities of type 1, newest first
-        assertEquals(2, lv.getAdapter().getCount());
-        assertTrue(row(lv, 0).contains("老乡联谊会"));
-        assertTrue(row(lv, 0).contains("20元"));
-        assertTrue(row(lv, 1).contains("端午包粽子"));
+        // only activities of type 1, newest first
+        int first = rowOf(lv, "老乡联谊会");
+        assertTrue(first < rowOf(lv, "端午包粽子"));
+        assertTrue(row(lv, first).contains("20元"));
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            assertFalse(row(lv, i).contains("周末交友会"));
+        }
 
-        lv.performItemClick(null, 1, 0);
+        lv.performItemClick(null, first, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("Ac_id", 0));
         HometownDetailsActivity details = open(HometownDetailsActivity.class, intent);
@@ -268,7 +284,7 @@ public class LifeTest {
         ListView lv = listOf(list, R.id.base_lv);
         int row = rowOf(lv, "春节包车回四川");
         assertTrue(row(lv, row).contains("老陈"));
-        lv.performItemClick(null, row + 1, 0);
+        lv.performItemClick(null, row, 0);
         OnLineDetailsActivity detail = open(OnLineDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(screen(detail).contains("腊月二十五出发，欢迎同乡报名。"));
 
@@ -283,7 +299,7 @@ public class LifeTest {
         assertEquals("0", stored.getString("Am_status"));
 
         HometownOnlineActivity again = open(HometownOnlineActivity.class, fromLife(R.id.hometown_onLine_txt));
-        assertTrue(row(listOf(again, R.id.base_lv), 0).contains("国庆包车去上海"));
+        assertTrue(row(listOf(again, R.id.base_lv), 1).contains("国庆包车去上海"));
     }
 
     @Test
@@ -291,7 +307,7 @@ public class LifeTest {
         login("3");
         WeekendActivity list = open(WeekendActivity.class, fromLife(R.id.rendezvousOnline_txt));
         ListView lv = listOf(list, R.id.base_lv);
-        lv.performItemClick(null, rowOf(lv, "周末一起爬九峰山") + 1, 0);
+        lv.performItemClick(null, rowOf(lv, "周末一起爬九峰山"), 0);
         WeekendDetail detail = open(WeekendDetail.class, shadowOf(list).getNextStartedActivity());
         List<String> shown = screen(detail);
         assertTrue(shown.contains("约吧时间：周六"));
@@ -372,7 +388,7 @@ public class LifeTest {
         login("1");
         TransactionActivity list = open(TransactionActivity.class, fromLife(R.id.transaction_txt));
         ListView lv = listOf(list, R.id.base_lv);
-        lv.performItemClick(null, rowOf(lv, "台式电风扇") + 1, 0);
+        lv.performItemClick(null, rowOf(lv, "台式电风扇"), 0);
         TransactionDetailsActivity detail = open(TransactionDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         waitForText(detail, "台式电风扇");
         assertEquals("老陈", text(detail, R.id.nickName_txt));
@@ -391,25 +407,29 @@ public class LifeTest {
 
     @Test
     public void buyABazaarItemWithDeliveryAddress() throws Exception {
+        JSONObject item = add("transactions", "T_Id", "T_Time", "{\"T_Type\": \"2\", \"M_Id\": 2, \"TT_Id\": 4, \"T_Title\": \"义卖手套\","
+                + " \"T_Content\": \"所得捐给留守儿童。\", \"T_Price\": \"45\", \"T_ImageNames\": \"trans_3.png\","
+                + " \"T_OldorNew\": \"0\", \"T_Phone\": \"13800000002\", \"T_qq\": \"10002\", \"Remark\": \"\","
+                + " \"T_Isreport\": \"0\", \"T_ClickCount\": 0, \"T_ClickState\": \"1\"}");
         login("3");
         TransactionActivity list = open(TransactionActivity.class, fromLife(R.id.bazaar_txt));
         ListView lv = listOf(list, R.id.base_lv);
-        lv.performItemClick(null, rowOf(lv, "手工编织围巾") + 1, 0);
+        lv.performItemClick(null, rowOf(lv, "义卖手套"), 0);
         TransactionDetailsActivity detail = open(TransactionDetailsActivity.class, shadowOf(list).getNextStartedActivity());
-        waitForText(detail, "手工编织围巾");
+        waitForText(detail, "义卖手套");
         PayActivityOrders form = open(PayActivityOrders.class, click(detail, R.id.t_add_Btn));
         assertEquals(View.VISIBLE, form.findViewById(R.id.address_layout).getVisibility());
         type(form, R.id.edit_address, "庄市街道永旺路2号");
         form.findViewById(R.id.add_Btn).performClick();
         AppTestSupport.waitFor(form::isFinishing);
 
-        JSONObject order = row("transactionOrders", "T_Id", "3", "M_Id", "3");
+        JSONObject order = row("transactionOrders", "T_Id", item.getString("T_Id"), "M_Id", "3");
         assertEquals("0", order.getString("Status"));
         assertEquals("庄市街道永旺路2号", order.getString("To_address"));
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(Payment.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("A", 0));
-        assertEquals("40", pay.getStringExtra("totalPrice"));
+        assertEquals("45", pay.getStringExtra("totalPrice"));
     }
 
     @Test
@@ -459,11 +479,16 @@ public class LifeTest {
     }
 
     @Test
-    public void claimSeveralWishesAtOnce() {
+    public void claimSeveralWishesAtOnce() throws Exception {
+        String[] titles = { "想要一把雨伞", "想借一本字典" };
+        List<JSONObject> wishes = new ArrayList<JSONObject>();
+        for (String title : titles) {
+            wishes.add(wish("2", title));
+        }
         login("1");
         Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
         ListView lv = listOf(desire, R.id.base_lv);
-        for (String title : new String[] { "想要一套儿童绘本", "需要一辆旧自行车" }) {
+        for (String title : titles) {
             View row = lv.getAdapter().getView(rowOf(lv, title), null, lv);
             row.findViewById(R.id.desirechoose_item_cb).performClick();
         }
@@ -473,27 +498,29 @@ public class LifeTest {
         pressPositive();
         AppTestSupport.waitFor(() -> "心愿认领成功，请去我认领的心愿查看"
                 .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertNotNull(row("desireRelations", "M_Id", "1", "d_Id", "1"));
-        assertNotNull(row("desireRelations", "M_Id", "1", "d_Id", "2"));
+        for (JSONObject wish : wishes) {
+            assertNotNull(row("desireRelations", "M_Id", "1", "d_Id", wish.getString("d_Id")));
+        }
     }
 
     @Test
-    public void viewAWishAndClaimIt() {
+    public void viewAWishAndClaimIt() throws Exception {
+        String id = wish("3", "想学包饺子").getString("d_Id");
         login("2");
         Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
         ListView lv = listOf(desire, R.id.base_lv);
-        lv.performItemClick(null, rowOf(lv, "想学做川菜") + 1, 0);
+        lv.performItemClick(null, rowOf(lv, "想学包饺子"), 0);
         Intent intent = shadowOf(desire).getNextStartedActivity();
-        assertEquals("5", intent.getStringExtra("d_Id"));
+        assertEquals(id, intent.getStringExtra("d_Id"));
         DesireDetails details = open(DesireDetails.class, intent);
-        waitForText(details, "想学做川菜");
+        waitForText(details, "想学包饺子");
         assertTrue(screen(details).contains("老陈"));
         assertEquals(Uri.parse("tel:13800000003"), click(details, R.id.phone).getData());
 
         details.findViewById(R.id.getDesire).performClick();
         pressPositive();
         AppTestSupport.waitFor(() -> !details.findViewById(R.id.getDesire).isEnabled());
-        assertNotNull(row("desireRelations", "M_Id", "2", "d_Id", "5"));
+        assertNotNull(row("desireRelations", "M_Id", "2", "d_Id", id));
     }
 
     @Test
@@ -547,8 +574,8 @@ public class LifeTest {
 
         StoryrelayHistory history = open(StoryrelayHistory.class, click(relay, R.id.storyrelay_history));
         ListView lv = listOf(history, R.id.base_lv);
-        assertEquals("第1期", row(lv, 0).get(0));
-        assertEquals("第2期", row(lv, 1).get(0));
+        assertEquals("第1期", row(lv, 1).get(0));
+        assertEquals("第2期", row(lv, 2).get(0));
         lv.performItemClick(null, 1, 0);
         StoryrelayDetailsActivity first = open(StoryrelayDetailsActivity.class,
                 shadowOf(history).getNextStartedActivity());

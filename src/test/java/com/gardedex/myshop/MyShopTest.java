@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -213,11 +215,16 @@ public class MyShopTest {
         AppTestSupport.waitFor(() -> store.find("shopGoods", "s_Id", shopId) == null && rows.getAdapter().getCount() == 0);
     }
 
+    /** The seller screen's own adapter, behind the pull-to-refresh list's header row. */
+    private static ListAdapter items(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
     /** The row of the seller's list for order id, as its position. */
     private static int rowOf(ListView list, Object id) {
         List<String> orderIds = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            orderIds.add(text(list.getAdapter().getView(i, null, list), R.id.shopseller_item_orderid));
+        for (int i = 0; i < items(list).getCount(); i++) {
+            orderIds.add(text(items(list).getView(i, null, list), R.id.shopseller_item_orderid));
         }
         return orderIds.indexOf("订单号" + id);
     }
@@ -234,9 +241,9 @@ public class MyShopTest {
         info.findViewById(R.id.shopinfo_layout).performClick();
         MyShopSeller seller = start(MyShopSeller.class, next(info, MyShopSeller.class));
         ListView list = ((PullToRefreshListView) seller.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && items(list).getCount() > 0);
         int position = rowOf(list, order.get("go_Id"));
-        View row = list.getAdapter().getView(position, null, list);
+        View row = items(list).getView(position, null, list);
         assertTrue(AppTestSupport.visibleTexts(row).containsAll(List.of("待发货", "姓名：陈刚", "￥90", "地址：蛟川街道")));
 
         list.performItemClick(null, position + 1, position + 1);

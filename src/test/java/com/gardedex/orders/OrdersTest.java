@@ -6,12 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,10 +61,8 @@ public class OrdersTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         store = StandInServer.store();
-        JSONObject member = store.insert("members", "M_ID", new JSONObject().put("M_NickName", "小王").put("W", ""));
-        me = member.getString("M_ID");
-        member.put("M_Phone", String.valueOf(13900000000L + member.getInt("M_ID")));
-        login(me, member.getString("M_Phone"));
+        me = store.insert("members", "M_ID", new JSONObject().put("M_NickName", "小王").put("W", "")).getString("M_ID");
+        login(me, "13700000000");
     }
 
     @After
@@ -78,15 +77,43 @@ public class OrdersTest {
                 .putString("M_ID", id).putString("M_NickName", "小王").putString("M_Phone", phone).commit();
     }
 
-    private JSONObject add(String table, String idKey, String json) throws Exception {
-        JSONObject row = new JSONObject(json);
-        if (row.has("M_Id")) {
-            row.put("M_Id", Integer.parseInt(me));
-        }
-        if (row.has("m_Id")) {
-            row.put("m_Id", Integer.parseInt(me));
+    /**
+     * Stores a row of key, value pairs ("me" stands for this test's member). Rows of their own, dated
+     * long ago and owned by no member, keep other tests' lists and checks as they were.
+     */
+    private JSONObject add(String table, String idKey, Object... pairs) throws Exception {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], "me".equals(pairs[i + 1]) ? Integer.parseInt(me) : pairs[i + 1]);
         }
         return store.insert(table, idKey, row);
+    }
+
+    private JSONObject activity(int type, String title, String price) throws Exception {
+        return add("activities", "Ac_Id", "At_Id", type, "Ac_Title", title, "Ac_Content", "", "Ac_Endtime",
+                "2035-12-31T18:00:00", "Ac_Time", "2015-01-01T09:00:00", "Ac_ImageName", "act_1.png", "Ac_Price", price,
+                "Ac_Count", "10");
+    }
+
+    private JSONObject booking(JSONObject activity, String status) throws Exception {
+        return add("activityOrders", "Ao_Id", "Ac_Id", activity.get("Ac_Id"), "M_Id", "me", "Ao_Name", "小王",
+                "Ao_phone", "13700000000", "Remark", "", "TotalPrice", activity.get("Ac_Price"), "Status", status,
+                "OrderID", "AO-" + activity.get("Ac_Id"), "Ao_time", "2015-06-20T10:00:00");
+    }
+
+    private JSONObject purchase(String type, String title, String status, String express) throws Exception {
+        JSONObject item = add("transactions", "T_Id", "T_Type", type, "M_Id", 0, "TT_Id", 1, "T_Title", title,
+                "T_Content", "", "T_Price", "40", "T_ImageNames", "trans_1.png", "T_OldorNew", "1", "T_ClickCount", 0,
+                "T_ClickState", "1", "T_Time", "2015-01-01T09:00:00");
+        return add("transactionOrders", "To_Id", "T_Id", item.get("T_Id"), "M_Id", "me", "To_Name", "小王",
+                "To_Phone", "13700000000", "To_address", "团结路1号", "Remark", "", "TotalPrice", "40", "Status", status,
+                "To_ExpressNum", express, "OrderID", "TO-" + item.get("T_Id"), "To_Time", "2015-06-20T10:00:00");
+    }
+
+    private JSONObject goodsOrder(JSONObject shop, int status, String time) throws Exception {
+        return add("goodsOrders", "go_Id", "m_Id", "me", "sell_Id", shop.get("s_Id"), "go_Username", "小王",
+                "go_Address", "团结路1号", "remark", "", "totalPrice", "25", "num", 1, "go_ExpressNum", "", "status", status,
+                "go_Time", time);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -98,13 +125,19 @@ public class OrdersTest {
         return ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
     }
 
+    /** The rows' adapter, without the list's pull header. */
+    private static ListAdapter rows(Activity activity) {
+        ListAdapter adapter = list(activity).getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
     /** Waits until the list shows a row holding text, and returns the texts of all its rows. */
-    private static List<String> rowsWith(ListView list, String text) {
+    private static List<String> rowsWith(Activity activity, String text) {
         List<String> texts = new ArrayList<>();
         AppTestSupport.waitFor(() -> {
             texts.clear();
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                texts.addAll(AppTestSupport.visibleTexts(list.getAdapter().getView(i, null, list)));
+            for (int i = 0; rows(activity) != null && i < rows(activity).getCount(); i++) {
+                texts.addAll(AppTestSupport.visibleTexts(rows(activity).getView(i, null, list(activity))));
             }
             return texts.contains(text);
         });
@@ -149,25 +182,25 @@ public class OrdersTest {
     }
 
     @Test
-    public void publicationsTabsListWhatTheMemberPublished() {
+    public void publicationsTabsListWhatTheMemberPublished() throws Exception {
         login("2", "13800000002");
         Publish publish = Robolectric.buildActivity(Publish.class).setup().get();
         // the first tab (charter-bus demands) is shown at once
-        assertTrue(rowsWith(list(publish), "周六包车去杭州").contains("审核成功"));
+        assertTrue(rowsWith(publish, "周六包车去杭州").contains("审核成功"));
         int[] tabs = { R.id.mypublish_week, R.id.mypublish_desire, R.id.mypublish_exchange, R.id.mypublish_loan,
                 R.id.mypublish_story, R.id.mypublish_psychology };
         String[] shown = { "周末一起爬九峰山", "想要一套儿童绘本", "小学教材一套", "问：老板不签劳动合同怎么办？",
                 "他在码头边住了下来，每天傍晚都弹一首家乡的歌。", "最近总是失眠怎么办？" };
         for (int i = 0; i < tabs.length; i++) {
             publish.findViewById(tabs[i]).performClick();
-            rowsWith(list(publish), shown[i]);
+            rowsWith(publish, shown[i]);
         }
         publish.findViewById(R.id.mypublish_desire).performClick();
-        rowsWith(list(publish), "想要一套儿童绘本");
+        rowsWith(publish, "想要一套儿童绘本");
         list(publish).performItemClick(null, 1, 0);
         Intent detail = shadowOf(publish).getNextStartedActivity();
         assertEquals(DesireDetails.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("d_Id").matches("[14]"));
+        assertEquals("2", store.find("desires", "d_Id", detail.getStringExtra("d_Id")).getString("M_Id"));
     }
 
     @Test
@@ -180,37 +213,36 @@ public class OrdersTest {
 
     @Test
     public void claimedWishesListAndOpenOne() throws Exception {
-        add("desireRelations", "dr_Id", "{\"M_Id\": 0, \"d_Id\": 1, \"time\": \"2015-06-20T10:00:00\"}");
+        JSONObject wish = add("desires", "d_Id", "M_Id", 2, "d_Title", "想借一把梯子", "d_Content", "换灯泡用。",
+                "status", "1", "d_Time", "2015-01-01T09:00:00");
+        add("desireRelations", "dr_Id", "M_Id", "me", "d_Id", wish.get("d_Id"), "time", "2015-06-20T10:00:00");
         MyDesire desires = Robolectric.buildActivity(MyDesire.class).setup().get();
-        List<String> rows = rowsWith(list(desires), "想要一套儿童绘本");
+        List<String> rows = rowsWith(desires, "想借一把梯子");
         assertTrue(rows.contains("阿娟"));
         assertTrue(rows.contains("2015-06-20"));
 
         list(desires).performItemClick(null, 1, 0);
         Intent detail = shadowOf(desires).getNextStartedActivity();
         assertEquals(DesireDetails.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("d_Id"));
+        assertEquals(wish.getString("d_Id"), detail.getStringExtra("d_Id"));
     }
 
     @Test
     public void goodsOrdersFilterOpenAndConfirmReceipt() throws Exception {
-        add("goodsOrders", "go_Id", "{\"m_Id\": 0, \"sell_Id\": 1, \"go_Username\": \"小王\", \"go_Address\": \"团结路1号\","
-                + " \"remark\": \"\", \"totalPrice\": \"12.5\", \"num\": 1, \"go_ExpressNum\": \"\", \"status\": 0,"
-                + " \"go_Time\": \"2015-06-20T10:00:00\"}");
-        JSONObject shipped = add("goodsOrders", "go_Id", "{\"m_Id\": 0, \"sell_Id\": 2, \"go_Username\": \"小王\","
-                + " \"go_Address\": \"团结路1号\", \"remark\": \"\", \"totalPrice\": \"25\", \"num\": 1,"
-                + " \"go_ExpressNum\": \"YT3000003, 圆通快递\", \"status\": 2, \"go_Time\": \"2015-06-21T10:00:00\"}");
+        JSONObject shop = add("shops", "s_Id", "M_Id", 0, "s_Name", "小王杂货", "s_Pic", "shop_1.png", "s_CheckState", 0);
+        goodsOrder(shop, 0, "2015-06-20T10:00:00");
+        JSONObject shipped = goodsOrder(shop, 2, "2015-06-21T10:00:00");
         store.insert("goodsOrderLines", "gd_Id", new JSONObject().put("go_Id", shipped.get("go_Id")).put("g_Id", 4)
                 .put("gd_Number", 1).put("gd_Univalent", "25").put("gd_Totaling", "25").put("gd_Remark", "")
                 .put("gd_Name", "多用螺丝刀").put("gd_Datetime", "2015-06-21T10:00:00"));
 
         Order order = Robolectric.buildActivity(Order.class).setup().get();
-        List<String> all = rowsWith(list(order), "阿娟手工坊");
-        assertTrue(all.contains("待支付") && all.contains("小周五金") && all.contains("待收货"));
+        assertTrue(rowsWith(order, "待支付").contains("待收货"));
+        assertTrue(rowsWith(order, "小王杂货").contains("合计1件商品"));
 
         order.findViewById(R.id.myorder_tobereceived).performClick();
-        AppTestSupport.waitFor(() -> list(order).getAdapter().getCount() == 1);
-        assertTrue(rowsWith(list(order), "小周五金").contains("合计1件商品"));
+        AppTestSupport.waitFor(() -> rows(order).getCount() == 1);
+        rowsWith(order, "待收货");
         list(order).performItemClick(null, 1, 0);
         OrderDetails details = open(OrderDetails.class, shadowOf(order).getNextStartedActivity());
         AppTestSupport.waitFor(() -> details.<ListView>findViewById(R.id.orderdetail_lv).getAdapter().getCount() == 1);
@@ -223,17 +255,12 @@ public class OrdersTest {
 
     @Test
     public void lifeOrdersConfirmParticipationAndReceipt() throws Exception {
-        JSONObject booking = add("activityOrders", "Ao_Id", "{\"Ac_Id\": 3, \"M_Id\": 0, \"Ao_Name\": \"小王\","
-                + " \"Ao_phone\": \"13900000000\", \"Remark\": \"\", \"TotalPrice\": \"5\", \"Status\": \"4\","
-                + " \"OrderID\": \"AO-T1\", \"Ao_time\": \"2015-06-20T10:00:00\"}");
-        JSONObject bought = add("transactionOrders", "To_Id", "{\"T_Id\": 1, \"M_Id\": 0, \"To_Name\": \"小王\","
-                + " \"To_Phone\": \"13900000000\", \"To_address\": \"团结路1号\", \"Remark\": \"\", \"TotalPrice\": \"30\","
-                + " \"Status\": \"2\", \"To_ExpressNum\": \"SF5000005\", \"OrderID\": \"TO-T1\","
-                + " \"To_Time\": \"2015-06-20T10:00:00\"}");
+        JSONObject booking = booking(activity(3, "社区读书会", "5"), "4");
+        JSONObject bought = purchase("1", "旧台灯", "2", "SF5000005");
         Order order = Robolectric.buildActivity(Order.class).setup().get();
         order.findViewById(R.id.order_titleLayout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertTrue(rowsWith(list(order), "读书分享会").contains("等待参与"));
+        assertTrue(rowsWith(order, "社区读书会").contains("等待参与"));
 
         list(order).performItemClick(null, 1, 0);
         Intent intent = shadowOf(order).getNextStartedActivity();
@@ -247,12 +274,12 @@ public class OrdersTest {
         assertEquals("3", booking.getString("Status"));
 
         order.findViewById(R.id.elifeorder_yimai).performClick();
-        rowsWith(list(order), "小学教材一套");
+        rowsWith(order, "旧台灯");
         list(order).performItemClick(null, 1, 0);
         LifeOrderDetailActivity shown = open(LifeOrderDetailActivity.class, shadowOf(order).getNextStartedActivity());
         AppTestSupport.waitFor(() -> screen(shown).contains("SF5000005"));
         assertTrue(screen(shown).contains("等待收货"));
-        list(order).getAdapter().getView(0, null, list(order)).findViewById(R.id.order_btn_pay).performClick();
+        rows(order).getView(0, null, list(order)).findViewById(R.id.order_btn_pay).performClick();
         answerDialog("确定收货吗?", "确定");
         AppTestSupport.waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", bought.getString("Status"));
@@ -260,9 +287,7 @@ public class OrdersTest {
 
     @Test
     public void payOrderStaysUnpaidUntilThePluginAnswersPaid() throws Exception {
-        JSONObject booking = add("activityOrders", "Ao_Id", "{\"Ac_Id\": 2, \"M_Id\": 0, \"Ao_Name\": \"小王\","
-                + " \"Ao_phone\": \"13900000000\", \"Remark\": \"\", \"TotalPrice\": \"30\", \"Status\": \"0\","
-                + " \"OrderID\": \"AO-T2\", \"Ao_time\": \"2015-06-20T10:00:00\"}");
+        JSONObject booking = booking(activity(2, "夏日交友会", "30"), "0");
         LifeOrderDetailActivity detail = open(LifeOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LifeOrderDetailActivity.class).putExtra("id", booking.getString("Ao_Id")).putExtra("TYPE", "2"));
         AppTestSupport.waitFor(() -> screen(detail).contains("等待支付"));
@@ -270,7 +295,7 @@ public class OrdersTest {
         answerDialog("确定支付吗?", "确定");
         AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(detail).getNextStartedActivity();
-        assertEquals("AO-T2", toPay.getStringExtra("orderId"));
+        assertEquals(booking.getString("OrderID"), toPay.getStringExtra("orderId"));
 
         Payment payment = open(Payment.class, toPay);
         assertTrue(screen(payment).contains("30元"));
@@ -289,11 +314,9 @@ public class OrdersTest {
 
     @Test
     public void walletAndMessagingAppAnswerUnpaidAndPaidOrderIsRefused() throws Exception {
-        JSONObject bought = add("transactionOrders", "To_Id", "{\"T_Id\": 3, \"M_Id\": 0, \"To_Name\": \"小王\","
-                + " \"To_Phone\": \"13900000000\", \"To_address\": \"团结路1号\", \"Remark\": \"\", \"TotalPrice\": \"40\","
-                + " \"Status\": \"0\", \"To_ExpressNum\": \"\", \"OrderID\": \"TO-T2\", \"To_Time\": \"2015-06-20T10:00:00\"}");
-        Intent toPay = new Intent(RuntimeEnvironment.getApplication(), Payment.class).putExtra("orderId", "TO-T2")
-                .putExtra("totalPrice", "40").putExtra("A", 3);
+        JSONObject bought = purchase("2", "义卖布袋", "0", "");
+        Intent toPay = new Intent(RuntimeEnvironment.getApplication(), Payment.class)
+                .putExtra("orderId", bought.getString("OrderID")).putExtra("totalPrice", "40").putExtra("A", 3);
         Payment wallet = open(Payment.class, toPay);
         wallet.findViewById(R.id.pay_zfb).performClick();
         wallet.findViewById(R.id.pay_btn).performClick();
@@ -315,9 +338,17 @@ public class OrdersTest {
 
     @Test
     public void bookingAQuizThenAnsweringItCompletesTheOrder() throws Exception {
+        JSONObject quizActivity = activity(4, "消防知识问答", "10");
+        String[][] questions = { { "发现火情应拨打哪个电话？", "119", "110", "120", "114" },
+                { "过马路应走哪里？", "斑马线", "护栏边", "", "" } };
+        for (String[] q : questions) {
+            add("activitySubjects", "Su_Id", "Ac_Id", quizActivity.get("Ac_Id"), "Su_Subject", q[0], "Su_Answer1", q[1],
+                    "Su_Answer2", q[2], "Su_Answer3", q[3], "Su_Answer4", q[4], "Su_AnswerScore1", "5",
+                    "Su_AnswerScore2", "0", "Su_AnswerScore3", "0", "Su_AnswerScore4", "0");
+        }
         PayActivityOrders booking = open(PayActivityOrders.class, new Intent(RuntimeEnvironment.getApplication(),
-                PayActivityOrders.class).putExtra("id", "4").putExtra("title", "安全知识竞答").putExtra("price", "10")
-                .putExtra("TYPE", "4"));
+                PayActivityOrders.class).putExtra("id", quizActivity.getString("Ac_Id")).putExtra("title", "消防知识问答")
+                .putExtra("price", "10").putExtra("TYPE", "4"));
         booking.findViewById(R.id.add_Btn).performClick();
         answerDialog("确定继续答题吗?", "确定");
         AnswerActivity quiz = open(AnswerActivity.class, shadowOf(booking).getNextStartedActivity());

@@ -78,17 +78,17 @@ public class PsychologyTest {
 
     private static ListView listOf(Activity activity) {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount());
         return list;
     }
 
     private static List<String> row(ListView list, int index) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(index, null, list));
+        return AppTestSupport.visibleTexts(list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list));
     }
 
     /** The index of the first row showing text, or -1. */
     private static int rowWith(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < list.getCount() - list.getHeaderViewsCount(); i++) {
             if (row(list, i).contains(text)) {
                 return i;
             }
@@ -109,7 +109,7 @@ public class PsychologyTest {
     public void hubListsArticlesTestsAndPublicConsults() {
         Psychology hub = hub(R.id.psychlogy_article);
         ListView list = listOf(hub);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, list.getCount() - list.getHeaderViewsCount());
         assertEquals("和家人保持联系", row(list, 0).get(0));
         assertTrue(row(list, 0).contains("2015-06-02"));
 

@@ -64,12 +64,12 @@ public class RightsTest {
 
     private static ListView listOf(Activity activity) {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount());
         return list;
     }
 
     private static List<String> row(ListView list, int index) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(index, null, list));
+        return AppTestSupport.visibleTexts(list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list));
     }
 
     private static void fillWages(Wages wages, String phone, String company) {
@@ -140,7 +140,7 @@ public class RightsTest {
         ListView list = listOf(ask);
         assertTrue(row(list, 0).contains("问：加班费怎么算？"));
         assertTrue(row(list, 0).contains("答：工作日加班按工资的百分之一百五十支付。"));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < list.getCount() - list.getHeaderViewsCount(); i++) {
             assertFalse(row(list, i).contains("问：试用期可以不交社保吗？"));
         }
 

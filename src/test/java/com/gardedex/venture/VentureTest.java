@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,15 +86,20 @@ public class VentureTest {
         return ((PullToRefreshListView) activity.findViewById(id)).k();
     }
 
+    /** The screen's own adapter, behind the pull-to-refresh list's header row. */
+    private static ListAdapter items(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
     private static ListView loaded(Activity activity, int id) {
         ListView list = list(activity, id);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && items(list).getCount() > 0);
         return list;
     }
 
-    /** The texts of one row as the list's adapter draws it. */
-    private static List<String> row(AdapterView<?> list, int position) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(position, null, (ViewGroup) list));
+    /** The texts of one row as the screen's adapter draws it. */
+    private static List<String> row(ListView list, int position) {
+        return AppTestSupport.visibleTexts(items(list).getView(position, null, list));
     }
 
     private static String text(Activity activity, int id) {
@@ -140,10 +147,10 @@ public class VentureTest {
         ShopGoods goods = shopGoods();
         ListView list = list(goods, R.id.base_lv);
         // Approved goods only: the pending one of shop 1 is not offered.
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(2, items(list).getCount());
         assertTrue(row(list, 0).contains("毛线围巾"));
 
-        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
+        ((CheckBox) items(list).getView(1, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
         AppTestSupport.waitFor(() -> text(goods, R.id.shopTotalPrice).equals("￥12.5"));
         goods.findViewById(R.id.checkOut).performClick();
         Intent buy = next(goods, ShopGoodsBuy.class);
@@ -199,7 +206,7 @@ public class VentureTest {
         ShopGoods goods = shopGoods();
         ListView list = list(goods, R.id.base_lv);
         for (int i = 0; i < 2; i++) {
-            ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
+            ((CheckBox) items(list).getView(i, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
         }
         goods.findViewById(R.id.checkOut).performClick();
         int scarves = store.find("shopGoods", "g_Id", "2").getInt("g_Number");
@@ -248,7 +255,7 @@ public class VentureTest {
         venture.findViewById(R.id.venture_btn2).performClick();
         HomeMaking services = start(HomeMaking.class, next(venture, HomeMaking.class));
         ListView list = loaded(services, R.id.base_lv);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, items(list).getCount());
         assertTrue(row(list, 0).containsAll(List.of("安心家政", "骆驼街道南大街5号", "保洁、做饭、照看老人", "王阿姨")));
 
         list.performItemClick(null, 1, 1);
@@ -328,7 +335,7 @@ public class VentureTest {
         loan.publishButton.performClick();
         LoanRecord records = start(LoanRecord.class, next(loan, LoanRecord.class));
         ListView list = loaded(records, R.id.base_lv);
-        int last = list.getAdapter().getCount() - 1;
+        int last = items(list).getCount() - 1;
         // The oldest application is the seeded one, already approved.
         assertTrue(row(list, last).containsAll(List.of("创业担保贷款", "周明", "2015-05-18", "申请成功", "保证")));
 
