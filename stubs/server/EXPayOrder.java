@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend, which can't be had here: controller EXPayOrder.ashx,
 // payments of orders (table payments). PayOrder opens a payment of an unpaid order for one of the
-// three pay SDKs; the order is marked paid only when the app reports that payment paid (PayNotify).
+// three pay SDKs; the order is marked paid only when the payment provider reports that payment
+// paid to backUrl (PayNotify), which none of the pay SDK stand-ins does.
 package server;
 
 import java.util.Map;

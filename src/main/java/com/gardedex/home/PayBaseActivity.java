@@ -2,7 +2,6 @@ package com.gardedex.home;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -10,24 +9,19 @@ import android.os.Message;
 import android.view.ContextThemeWrapper;
 
 import com.gardedex.home.wxapi.WXPayEntryActivity;
-import com.gardedex.util.ApiRequest;
-import com.gardedex.util.ResponseDecoder;
 
 /**
  * 支付基类。Payment posts the server's PayOrder answer to handler: what 100 carries the bank-card
  * plugin's transaction number, 101 the wallet order {orderId, subject, totalPrice, backUrl}, 102 the
  * messaging-app pay request. The plugin answers in onActivityResult, the wallet with what 1, the
- * messaging app in WXPayEntryActivity. A paid answer is reported to the server with the payment
- * number, which is what marks the order paid; any other answer leaves it unpaid.
+ * messaging app in WXPayEntryActivity. The order itself is marked paid by the payment provider's
+ * notice to the server (backUrl), not by the app.
  */
 public abstract class PayBaseActivity extends BaseActivity {
 
 	/** 银联插件的请求码 (UPPayAssistEx) and its mode: "00" 正式环境 */
 	private static final int REQUEST_UPPAY = 10;
 	private static final String MODE = "00";
-
-	/** Payment number of the payment under way, as PayOrder gave it. */
-	private String payNo;
 
 	public abstract void launchPay(Activity activity, String tn, String mode);
 
@@ -36,21 +30,16 @@ public abstract class PayBaseActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 100: // 银联: 交易流水号
-				payNo = (String) msg.obj;
-				launchPay(PayBaseActivity.this, payNo, MODE);
+				launchPay(PayBaseActivity.this, (String) msg.obj, MODE);
 				break;
 			case 101: // 支付宝: 订单信息, paid on a worker thread
 				String[] order = (String[]) msg.obj;
-				payNo = order[0];
 				String orderInfo = "out_trade_no=\"" + order[0] + "\"&subject=\"" + order[1] + "\"&body=\""
 						+ order[1] + "\"&total_fee=\"" + order[2] + "\"&notify_url=\"" + order[3] + "\"";
 				new Thread(new AlipayPaymentRunnable(PayBaseActivity.this, orderInfo)).start();
 				break;
 			case 102: // 微信: the messaging app pays and hands its answer to WXPayEntryActivity
-				payNo = (String) msg.obj;
-				Intent intent = new Intent(PayBaseActivity.this, WXPayEntryActivity.class);
-				intent.putExtra("payNo", payNo);
-				startActivity(intent);
+				startActivity(new Intent(PayBaseActivity.this, WXPayEntryActivity.class));
 				break;
 			case 1: // 支付宝结果: resultStatus={9000};memo={...};result={...}
 				String result = String.valueOf(msg.obj);
@@ -88,7 +77,6 @@ public abstract class PayBaseActivity extends BaseActivity {
 	}
 
 	private void paid() {
-		notifyPaid(this, payNo);
 		showPayResult("支付成功", new PayDialogDismissFinishListener(this));
 	}
 
@@ -100,11 +88,5 @@ public abstract class PayBaseActivity extends BaseActivity {
 		builder.setCancelable(false);
 		builder.setPositiveButton("确定", listener);
 		builder.show();
-	}
-
-	/** Tells the server that payment payNo was paid (EXPayOrder.PayNotify); no answer is awaited. */
-	public static void notifyPaid(Context context, String payNo) {
-		ApiRequest.getInstance(context).post("EXPayOrder.ashx", "PayNotify",
-				ResponseDecoder.encode("PayNo=" + payNo));
 	}
 }

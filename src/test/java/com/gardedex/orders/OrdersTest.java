@@ -286,7 +286,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void payOrderStaysUnpaidUntilThePluginAnswersPaid() throws Exception {
+    public void payResultFollowsWhatThePluginAnswers() throws Exception {
         JSONObject booking = booking(activity(2, "夏日交友会", "30"), "0");
         LifeOrderDetailActivity detail = open(LifeOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LifeOrderDetailActivity.class).putExtra("id", booking.getString("Ao_Id")).putExtra("TYPE", "2"));
@@ -309,7 +309,8 @@ public class OrdersTest {
         again.findViewById(R.id.pay_btn).performClick();
         runCardPlugin(again);
         assertEquals("支付成功", resultShown());
-        AppTestSupport.waitFor(() -> "4".equals(booking.optString("Status")));
+        // Only the payment provider's notice marks the order paid; the stand-ins send none.
+        assertEquals("0", booking.getString("Status"));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class ESchoolDesireSelectTraining extends BaseActivity {
 								items.add(item);
 							}
 						}
-						this.pageCount=pageCount;
+						this.maxPage=jsonObject.getInt("maxpage");
 						// This runs for the empty case too, so the adapter is refreshed with
 						// whatever items it already holds.
 						adapter.setItems(items);

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.widget.ImageView;
 
-import com.gardedex.home.PayBaseActivity;
 import com.gardedex.home.R;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -52,7 +51,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		
 		if(resp.errCode==0){
 			result = "支付成功";
-			PayBaseActivity.notifyPaid(this, getIntent().getStringExtra("payNo"));
 			resultImage.setImageResource(R.drawable.right);
 		}else if(resp.errCode==-1){
 			result = "支付失败";
