@@ -209,7 +209,7 @@ public class EXActivity {
 				.put("ImageName", activity == null ? "" : activity.optString("Ac_ImageName"));
 	}
 
-	// Helpers shared by the life area's controllers (EXTransactions, EXDesire, EXWeekendRendezvous, EXStorys).
+	// Helpers the controllers share (paging, newest first, the poster's nickname, picking keys, field checks).
 
 	/** The reply that starts paying an order: OrderID and TotalPrice while it is unpaid, else 000888. */
 	static JSONObject payable(JSONObject order) throws Exception {

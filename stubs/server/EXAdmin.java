@@ -3,8 +3,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -32,8 +30,7 @@ public class EXAdmin {
 		List<JSONObject> shops = new ArrayList<JSONObject>();
 		for (JSONObject row : store.table("shops")) {
 			if (row.optInt("s_CheckState") == 1) {
-				JSONObject owner = store.find("members", "M_ID", row.optString("M_Id"));
-				shops.add(new JSONObject(row.toString()).put("m_NickName", owner == null ? "" : owner.optString("M_NickName")));
+				shops.add(new JSONObject(row.toString()).put("m_NickName", EXActivity.nickName(row.optString("M_Id"))));
 			}
 		}
 		JSONObject feed = new JSONObject();
@@ -45,14 +42,8 @@ public class EXAdmin {
 	}
 
 	/** The FEED_SIZE rows latest by timeKey, each with the given keys, first letter lower-cased. */
-	private static JSONArray newest(List<JSONObject> rows, final String timeKey, String... keys) throws Exception {
-		List<JSONObject> sorted = new ArrayList<JSONObject>(rows);
-		Collections.sort(sorted, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				return b.optString(timeKey).compareTo(a.optString(timeKey));
-			}
-		});
+	private static JSONArray newest(List<JSONObject> rows, String timeKey, String... keys) throws Exception {
+		List<JSONObject> sorted = EXActivity.newest(rows, timeKey);
 		JSONArray out = new JSONArray();
 		for (JSONObject row : sorted.subList(0, Math.min(FEED_SIZE, sorted.size()))) {
 			JSONObject item = new JSONObject();

@@ -23,7 +23,8 @@ public class EXExamUserTest {
 	static final String MATERIAL_PATH = "portal/UploadFile/pdf/";
 
 	public static JSONObject getDataConfigList(Map<String, String> p) throws Exception {
-		return EXTrainingSchool.page(StandInServer.store().table("examConfigs"), p, "Config_Id", "Exam_Name", "Score");
+		return EXActivity.page(StandInServer.store().table("examConfigs"), p, "maxpageCount", "Config_Id", "Exam_Name",
+				"Score");
 	}
 
 	/** The reading material of config_id, one PDF page each, served under MATERIAL_PATH. */
@@ -114,12 +115,13 @@ public class EXExamUserTest {
 	}
 
 	public static JSONObject getExamScoreRecord(Map<String, String> p) throws Exception {
-		return EXTrainingSchool.page(named("scoreRecords", p.get("M_ID"), "passTime"), p, "exam_Name", "score", "isPass",
-				"passTime");
+		return EXActivity.page(named("scoreRecords", p.get("M_ID"), "passTime"), p, "maxpageCount", "exam_Name", "score",
+				"isPass", "passTime");
 	}
 
 	public static JSONObject getExamReadRecord(Map<String, String> p) throws Exception {
-		return EXTrainingSchool.page(named("readRecords", p.get("M_ID"), "readTime"), p, "read_time", "exam_Name");
+		return EXActivity.page(named("readRecords", p.get("M_ID"), "readTime"), p, "maxpageCount", "read_time",
+				"exam_Name");
 	}
 
 	/** The member's rows of table, newest first by timeKey, each with its config's name as exam_Name. */
@@ -129,7 +131,7 @@ public class EXExamUserTest {
 			JSONObject config = StandInServer.store().find("examConfigs", "Config_Id", row.optString("Config_Id"));
 			out.add(new JSONObject(row.toString()).put("exam_Name", config == null ? "" : config.optString("Exam_Name")));
 		}
-		return EXTrainingSchool.newest(out, timeKey);
+		return EXActivity.newest(out, timeKey);
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class EXGoodOrders {
 			return StandInServer.reply("000012", "您无法购买自己店铺的商品");
 		}
 		for (String key : new String[] { "go_Username", "go_Phone", "go_Address" }) {
-			if (EXShops.isEmpty(order.optString(key))) {
+			if (EXActivity.isEmpty(order.optString(key))) {
 				return StandInServer.reply("999999", "请填写完整");
 			}
 		}
@@ -93,7 +93,7 @@ public class EXGoodOrders {
 		String status = p.get("Status");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject order : store.table("goodsOrders")) {
-			if (order.optString("m_Id").equals(p.get("M_Id")) && (EXShops.isEmpty(status) || order.optString("status").equals(status))) {
+			if (order.optString("m_Id").equals(p.get("M_Id")) && (EXActivity.isEmpty(status) || order.optString("status").equals(status))) {
 				rows.add(order);
 			}
 		}
@@ -101,7 +101,7 @@ public class EXGoodOrders {
 		JSONArray out = new JSONArray();
 		for (JSONObject order : EXShops.page(rows, p)) {
 			JSONObject shop = store.find("shops", "s_Id", order.optString("sell_Id"));
-			JSONObject item = EXShops.copy(order, "go_Id", "m_Id", "go_ExpressNum", "remark", "num", "go_Address", "sell_Id", "status");
+			JSONObject item = EXActivity.pick(order, "go_Id", "m_Id", "go_ExpressNum", "remark", "num", "go_Address", "sell_Id", "status");
 			item.put("totalPirces", order.get("totalPrice"));
 			item.put("s_Pic", shop == null ? "" : shop.optString("s_Pic"));
 			item.put("buyer_name", order.optString("go_Username"));
@@ -124,7 +124,7 @@ public class EXGoodOrders {
 		EXShops.sortBy(rows, "go_Time");
 		JSONArray out = new JSONArray();
 		for (JSONObject order : EXShops.page(rows, p)) {
-			out.put(EXShops.copy(order, "go_Id", "m_Id", "go_Phone", "go_ExpressNum", "go_Username", "remark", "totalPrice",
+			out.put(EXActivity.pick(order, "go_Id", "m_Id", "go_Phone", "go_ExpressNum", "go_Username", "remark", "totalPrice",
 					"num", "go_Address", "sell_Id", "status"));
 		}
 		return EXShops.counted(out, rows.size());
@@ -139,7 +139,7 @@ public class EXGoodOrders {
 		JSONArray out = new JSONArray();
 		for (JSONObject line : store.table("goodsOrderLines")) {
 			if (line.optString("go_Id").equals(p.get("Order_Id"))) {
-				out.put(EXShops.copy(line, "g_Id", "go_Id", "gd_Number", "gd_Univalent", "gd_Totaling", "gd_Remark",
+				out.put(EXActivity.pick(line, "g_Id", "go_Id", "gd_Number", "gd_Univalent", "gd_Totaling", "gd_Remark",
 						"gd_Datetime", "gd_Name"));
 			}
 		}
@@ -166,7 +166,7 @@ public class EXGoodOrders {
 			return StandInServer.reply("000003", "订单不存在");
 		}
 		String info = p.containsKey("ExpressInfo") ? p.get("ExpressInfo") : "";
-		if (EXShops.isEmpty(info.split(",")[0])) {
+		if (EXActivity.isEmpty(info.split(",")[0])) {
 			return StandInServer.reply("999999", "请填写快递单号");
 		}
 		if (order.optInt("status") != PAID) {

@@ -15,7 +15,7 @@ public class EXHomemaking {
 		List<JSONObject> rows = StandInServer.store().table("homemakings");
 		JSONArray out = new JSONArray();
 		for (JSONObject row : EXShops.page(rows, p)) {
-			out.put(EXShops.copy(row, "Homemaking_company", "Homemaking_person", "Homemaking_address",
+			out.put(EXActivity.pick(row, "Homemaking_company", "Homemaking_person", "Homemaking_address",
 					"Homemaking_business", "Homemaking_phone"));
 		}
 		return paged(out, rows.size(), p);

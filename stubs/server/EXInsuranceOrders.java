@@ -95,11 +95,7 @@ public class EXInsuranceOrders {
 		if (order == null) {
 			return StandInServer.reply("000003", "投保记录不存在");
 		}
-		JSONObject item = new JSONObject();
-		for (String key : ORDER_KEYS) {
-			item.put(key, order.opt(key) == null ? "" : order.get(key));
-		}
-		return StandInServer.reply("000000", new JSONArray().put(item));
+		return StandInServer.reply("000000", new JSONArray().put(EXActivity.pick(order, ORDER_KEYS)));
 	}
 
 	/** The file name of an insured order's policy document (made when first asked for). */

@@ -3,8 +3,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,16 +18,18 @@ public class EXJobHunting {
 			"JobRecord_phone", "JobRecord_remark" };
 
 	public static JSONObject getRecruitInfos(Map<String, String> p) throws Exception {
-		return page(newest(StandInServer.store().table("recruitInfos"), "Recruit_time"), p, "Recruit_title",
-				"Recruit_time", "Recruit_purveyor", "Recruit_address", "Recruit_phone");
+		return EXActivity.page(EXActivity.newest(StandInServer.store().table("recruitInfos"), "Recruit_time"), p,
+				"maxpageCount", "Recruit_title", "Recruit_time", "Recruit_purveyor", "Recruit_address", "Recruit_phone");
 	}
 
 	public static JSONObject getJobPolicys(Map<String, String> p) throws Exception {
-		return page(StandInServer.store().table("jobPolicys"), p, "Policy_title", "Policy_content");
+		return EXActivity.page(StandInServer.store().table("jobPolicys"), p, "maxpageCount", "Policy_title",
+				"Policy_content");
 	}
 
 	public static JSONObject getJobInfomations(Map<String, String> p) throws Exception {
-		return page(newest(StandInServer.store().table("jobs"), "Job_time"), p, JOB);
+		return EXActivity.page(EXActivity.newest(StandInServer.store().table("jobs"), "Job_time"), p, "maxpageCount",
+				JOB);
 	}
 
 	/** An application of member m_id for posting job_id; every field is required, the phone a mobile number. */
@@ -37,7 +37,7 @@ public class EXJobHunting {
 		Store store = StandInServer.store();
 		String[] keys = { "jobRecord_name", "jobRecord_edu", "jobRecord_exprience", "jobRecord_phone", "Remark" };
 		for (String key : keys) {
-			if (isEmpty(p.get(key))) {
+			if (EXActivity.isEmpty(p.get(key))) {
 				return StandInServer.reply("999999", "请填写完整");
 			}
 		}
@@ -66,8 +66,9 @@ public class EXJobHunting {
 				mine.add(record(row));
 			}
 		}
-		return page(newest(mine, "JobRecord_time"), p, "JobRecord_id", "Job_title", "Job_time", "IdNum",
-				"JobRecord_remark", "JobRecord_phone", "JobRecord_exprience", "JobRecord_edu", "JobRecord_name");
+		return EXActivity.page(EXActivity.newest(mine, "JobRecord_time"), p, "maxpageCount", "JobRecord_id", "Job_title",
+				"Job_time", "IdNum", "JobRecord_remark", "JobRecord_phone", "JobRecord_exprience", "JobRecord_edu",
+				"JobRecord_name");
 	}
 
 	public static JSONObject getJobRecordDetails(Map<String, String> p) throws Exception {
@@ -119,43 +120,5 @@ public class EXJobHunting {
 		out.put("IdNum", member == null ? "" : member.optString("M_IdNum"));
 		out.put("JobRecord_time", row.optString("JobRecord_time"));
 		return out;
-	}
-
-	/** The rows sorted latest first by timeKey (yyyy-MM-ddTHH:mm:ss sorts as text). */
-	static List<JSONObject> newest(List<JSONObject> rows, final String timeKey) {
-		List<JSONObject> sorted = new ArrayList<JSONObject>(rows);
-		Collections.sort(sorted, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				return b.optString(timeKey).compareTo(a.optString(timeKey));
-			}
-		});
-		return sorted;
-	}
-
-	/**
-	 * Page PAGE (1-based) of PAGECOUNT rows with the given keys, and the paging extras the lists read:
-	 * maxpageCount (all rows) and maxpage (pages).
-	 */
-	static JSONObject page(List<JSONObject> rows, Map<String, String> p, String... keys) throws Exception {
-		int size = Math.max(1, Integer.parseInt(p.get("PAGECOUNT").trim()));
-		int from = (Math.max(1, Integer.parseInt(p.get("PAGE").trim())) - 1) * size;
-		JSONArray out = new JSONArray();
-		for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-			JSONObject item = new JSONObject();
-			for (String key : keys) {
-				Object value = rows.get(i).opt(key);
-				item.put(key, value == null ? "" : value);
-			}
-			out.put(item);
-		}
-		JSONObject reply = StandInServer.reply("000000", out);
-		reply.put("maxpageCount", String.valueOf(rows.size()));
-		reply.put("maxpage", (rows.size() + size - 1) / size);
-		return reply;
-	}
-
-	static boolean isEmpty(String s) {
-		return s == null || s.trim().isEmpty() || s.equals("null");
 	}
 }

@@ -13,7 +13,7 @@ public class EXLegalAid {
 
 	/** A question of member aid_MemberId; it waits for an answer. */
 	public static JSONObject addLegalAid(Map<String, String> p) throws Exception {
-		if (EXJobHunting.isEmpty(p.get("aid_Info"))) {
+		if (EXActivity.isEmpty(p.get("aid_Info"))) {
 			return StandInServer.reply("999999", "请填写咨询问题");
 		}
 		Store store = StandInServer.store();
@@ -38,7 +38,8 @@ public class EXLegalAid {
 				answered.add(row);
 			}
 		}
-		return EXJobHunting.page(EXJobHunting.newest(answered, "Aid_Time"), p, "Aid_Info", "Aid_Reply", "Aid_Id");
+		return EXActivity.page(EXActivity.newest(answered, "Aid_Time"), p, "maxpageCount", "Aid_Info", "Aid_Reply",
+				"Aid_Id");
 	}
 
 	/** Member MID's questions, answered or not, newest first. */
@@ -49,8 +50,8 @@ public class EXLegalAid {
 				mine.add(row);
 			}
 		}
-		return EXJobHunting.page(EXJobHunting.newest(mine, "Aid_Time"), p, "Aid_Info", "Aid_Status", "Aid_Reply",
-				"Aid_Id");
+		return EXActivity.page(EXActivity.newest(mine, "Aid_Time"), p, "maxpageCount", "Aid_Info", "Aid_Status",
+				"Aid_Reply", "Aid_Id");
 	}
 
 	/** The question Aid_Id, as a one-row array; an unanswered one has a null Aid_Reply. */

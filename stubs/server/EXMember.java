@@ -91,11 +91,7 @@ public class EXMember {
 		if (member == null) {
 			return StandInServer.reply("000003", "用户不存在");
 		}
-		JSONObject profile = new JSONObject();
-		for (String key : PROFILE) {
-			profile.put(key, member.opt(key) == null ? "" : member.get(key));
-		}
-		return StandInServer.reply("000000", new JSONArray().put(profile));
+		return StandInServer.reply("000000", new JSONArray().put(EXActivity.pick(member, PROFILE)));
 	}
 
 	/** The member is M_Id (MID from the avatar screen); every field is sent, only non-empty ones change. */

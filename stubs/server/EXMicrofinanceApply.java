@@ -31,7 +31,7 @@ public class EXMicrofinanceApply {
 		JSONObject row = new JSONObject();
 		for (String field : FIELDS) {
 			String value = p.get("m" + field.substring(1));
-			if (EXShops.isEmpty(value)) {
+			if (EXActivity.isEmpty(value)) {
 				return StandInServer.reply("999999", "请填写完整");
 			}
 			row.put(field, value.trim());
@@ -66,7 +66,7 @@ public class EXMicrofinanceApply {
 		EXShops.sortBy(rows, "Mfa_Time");
 		JSONArray out = new JSONArray();
 		for (JSONObject row : EXShops.page(rows, p)) {
-			JSONObject item = EXShops.copy(row, FIELDS);
+			JSONObject item = EXActivity.pick(row, FIELDS);
 			JSONObject sub = store.find("subMicrofinances", "Smfi_Id", row.optString("Smfi_Id"));
 			JSONObject product = store.find("microfinances", "Mfi_Id", row.optString("Mfi_Id"));
 			item.put("Smfi_Name", sub == null ? "" : sub.optString("Smfi_Name"));

@@ -16,7 +16,7 @@ public class EXMicrofinanceIntroduction {
 		if (row == null) {
 			return StandInServer.reply("000003", "没有该贷款");
 		}
-		return StandInServer.reply("000000", new JSONArray().put(EXShops.copy(row, "Mfi_Name", "Mfi_Infor")));
+		return StandInServer.reply("000000", new JSONArray().put(EXActivity.pick(row, "Mfi_Name", "Mfi_Infor")));
 	}
 
 	/** Page PAGE of the sub-products of product mfi_id. */
@@ -29,7 +29,7 @@ public class EXMicrofinanceIntroduction {
 		}
 		JSONArray out = new JSONArray();
 		for (JSONObject row : EXShops.page(rows, p)) {
-			out.put(EXShops.copy(row, "Smfi_Name", "Smfi_Infor", "Mfi_Id", "Smfi_Id"));
+			out.put(EXActivity.pick(row, "Smfi_Name", "Smfi_Infor", "Mfi_Id", "Smfi_Id"));
 		}
 		return EXHomemaking.paged(out, rows.size(), p);
 	}

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public class EXProtectRights {
 
 	public static JSONObject selectProtectRightsList(Map<String, String> p) throws Exception {
-		return EXJobHunting.page(EXJobHunting.newest(StandInServer.store().table("protectRights"), "Pr_Time"), p,
-				"Pr_Title", "Pr_Content", "Pr_Time", "Pr_Id");
+		return EXActivity.page(EXActivity.newest(StandInServer.store().table("protectRights"), "Pr_Time"), p,
+				"maxpageCount", "Pr_Title", "Pr_Content", "Pr_Time", "Pr_Id");
 	}
 
 	/** The article Pr_id, as a one-row array. */

@@ -17,7 +17,7 @@ public class EXSalaryArrears {
 	public static JSONObject addSalaryArrears(Map<String, String> p) throws Exception {
 		String[] keys = { "arrear_Company", "arrear_Price", "arrear_Info", "arrear_Address", "arrear_Name", "arrear_Phone" };
 		for (String key : keys) {
-			if (EXJobHunting.isEmpty(p.get(key))) {
+			if (EXActivity.isEmpty(p.get(key))) {
 				return StandInServer.reply("999999", "请填写完整");
 			}
 		}
@@ -49,7 +49,7 @@ public class EXSalaryArrears {
 				mine.add(row);
 			}
 		}
-		return EXJobHunting.page(EXJobHunting.newest(mine, "Arrear_Time"), p, "Arrear_Info", "Arrear_Company",
-				"Arrear_Time", "Member_Phone", "Member_Name", "Arrear_Address", "Arrear_Money");
+		return EXActivity.page(EXActivity.newest(mine, "Arrear_Time"), p, "maxpageCount", "Arrear_Info",
+				"Arrear_Company", "Arrear_Time", "Member_Phone", "Member_Name", "Arrear_Address", "Arrear_Money");
 	}
 }

@@ -27,20 +27,19 @@ public class EXShops {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		String member = p.get("MID");
 		for (JSONObject shop : store.table("shops")) {
-			if (isEmpty(member) ? shop.optInt("s_CheckState") == APPROVED
+			if (EXActivity.isEmpty(member) ? shop.optInt("s_CheckState") == APPROVED
 					&& shop.optString("ShopType_id").equals(p.get("ShopType_id")) : shop.optString("M_Id").equals(member)) {
 				rows.add(shop);
 			}
 		}
-		if (isEmpty(member)) {
+		if (EXActivity.isEmpty(member)) {
 			sortBy(rows, "s_CilckCount");
 		}
 		JSONArray out = new JSONArray();
 		for (JSONObject shop : page(rows, p)) {
-			JSONObject owner = store.find("members", "M_ID", shop.optString("M_Id"));
-			JSONObject item = copy(shop, "s_Id", "s_Name", "s_Address", "s_Pic", "s_CilckCount");
-			if (isEmpty(member)) {
-				item.put("m_NickName", owner == null ? "" : owner.optString("M_NickName"));
+			JSONObject item = EXActivity.pick(shop, "s_Id", "s_Name", "s_Address", "s_Pic", "s_CilckCount");
+			if (EXActivity.isEmpty(member)) {
+				item.put("m_NickName", EXActivity.nickName(shop.optString("M_Id")));
 			} else {
 				item.put("s_CheckState", shop.get("s_CheckState"));
 			}
@@ -60,7 +59,7 @@ public class EXShops {
 			return StandInServer.reply("000003", "用户不存在");
 		}
 		for (String key : new String[] { "S_Name", "S_Content", "S_Address", "S_Phone", "imageBASE64" }) {
-			if (isEmpty(p.get(key))) {
+			if (EXActivity.isEmpty(p.get(key))) {
 				return StandInServer.reply("999999", "请填写完整");
 			}
 		}
@@ -102,7 +101,7 @@ public class EXShops {
 		Store store = StandInServer.store();
 		String member = p.containsKey("Mid") ? p.get("Mid") : p.get("MID");
 		JSONObject shop = store.find("shops", "s_Id", p.get("SID"));
-		boolean owner = !isEmpty(member);
+		boolean owner = !EXActivity.isEmpty(member);
 		if (owner && (shop == null || !shop.optString("M_Id").equals(member))) {
 			return StandInServer.reply("000007", "你不是店主");
 		}
@@ -116,7 +115,7 @@ public class EXShops {
 		sortBy(rows, "g_Time");
 		JSONArray out = new JSONArray();
 		for (JSONObject goods : page(rows, p)) {
-			JSONObject item = copy(goods, "g_Id", "g_Name", "g_Content", "g_Pic", "g_CilckCount", "g_Number", "g_CheckState");
+			JSONObject item = EXActivity.pick(goods, "g_Id", "g_Name", "g_Content", "g_Pic", "g_CilckCount", "g_Number", "g_CheckState");
 			out.put(item.put("g_Pirces", goods.get("g_Price")));
 		}
 		return counted(out, rows.size());
@@ -130,7 +129,7 @@ public class EXShops {
 			return StandInServer.reply("000003", "店铺不存在或未通过审核");
 		}
 		for (String key : new String[] { "G_Name", "G_Content", "G_Pic", "G_Price", "G_Num" }) {
-			if (isEmpty(p.get(key))) {
+			if (EXActivity.isEmpty(p.get(key))) {
 				return StandInServer.reply("999999", "请填写完整");
 			}
 		}
@@ -227,19 +226,7 @@ public class EXShops {
 		});
 	}
 
-	static JSONObject copy(JSONObject row, String... keys) throws Exception {
-		JSONObject item = new JSONObject();
-		for (String key : keys) {
-			item.put(key, row.opt(key) == null ? "" : row.get(key));
-		}
-		return item;
-	}
-
 	static int number(String s, int otherwise) {
 		return s != null && s.trim().matches("[1-9]\\d{0,5}") ? Integer.parseInt(s.trim()) : otherwise;
-	}
-
-	static boolean isEmpty(String s) {
-		return s == null || s.trim().isEmpty() || s.equals("null");
 	}
 }

@@ -3,12 +3,9 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class EXTrainingSchool {
@@ -18,12 +15,13 @@ public class EXTrainingSchool {
 	static final String COMPANY = "公司";
 
 	public static JSONObject getTrainingList(Map<String, String> p) throws Exception {
-		return page(StandInServer.store().table("trainingCourses"), p, COURSE);
+		return EXActivity.page(StandInServer.store().table("trainingCourses"), p, "maxpageCount", COURSE);
 	}
 
 	/** The courses of one training school. */
 	public static JSONObject getTrainingCourseList(Map<String, String> p) throws Exception {
-		return page(where("trainingCourses", "trainingSchool_Id", p.get("trainingSchool_Id")), p, COURSE);
+		return EXActivity.page(where("trainingCourses", "trainingSchool_Id", p.get("trainingSchool_Id")), p,
+				"maxpageCount", COURSE);
 	}
 
 	/** A training demand: street index zone (0-6), the training wanted, type label, name and phone. */
@@ -54,10 +52,10 @@ public class EXTrainingSchool {
 
 	private static JSONObject desires(List<JSONObject> rows, Map<String, String> p) throws Exception {
 		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (JSONObject row : newest(rows, "createTime")) {
+		for (JSONObject row : EXActivity.newest(rows, "createTime")) {
 			out.add(new JSONObject(row.toString()).put("context", row.optString("training_Service")));
 		}
-		return page(out, p, "context", "zone", "type", "createTime", "name", "phone");
+		return EXActivity.page(out, p, "maxpageCount", "context", "zone", "type", "createTime", "name", "phone");
 	}
 
 	/** The rows of table whose key reads as value; an empty value filters nothing. */
@@ -69,35 +67,5 @@ public class EXTrainingSchool {
 			}
 		}
 		return out;
-	}
-
-	/** The rows sorted latest first by timeKey (yyyy-MM-ddTHH:mm:ss sorts as text). */
-	static List<JSONObject> newest(List<JSONObject> rows, final String timeKey) {
-		List<JSONObject> sorted = new ArrayList<JSONObject>(rows);
-		Collections.sort(sorted, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				return b.optString(timeKey).compareTo(a.optString(timeKey));
-			}
-		});
-		return sorted;
-	}
-
-	/** Page PAGE (1-based) of PAGECOUNT rows with the given keys, and maxpageCount (all rows) and maxpage (pages). */
-	static JSONObject page(List<JSONObject> rows, Map<String, String> p, String... keys) throws Exception {
-		int size = Math.max(1, Integer.parseInt(p.get("PAGECOUNT").trim()));
-		int from = (Math.max(1, Integer.parseInt(p.get("PAGE").trim())) - 1) * size;
-		JSONArray out = new JSONArray();
-		for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-			JSONObject item = new JSONObject();
-			for (String key : keys) {
-				item.put(key, rows.get(i).has(key) ? rows.get(i).get(key) : "");
-			}
-			out.put(item);
-		}
-		JSONObject reply = StandInServer.reply("000000", out);
-		reply.put("maxpageCount", String.valueOf(rows.size()));
-		reply.put("maxpage", (rows.size() + size - 1) / size);
-		return reply;
 	}
 }

@@ -80,6 +80,6 @@ public class EXTutorialClass {
 				rows.add(row);
 			}
 		}
-		return EXTrainingSchool.page(EXTrainingSchool.newest(rows, "enrollTime"), p, ENROLL);
+		return EXActivity.page(EXActivity.newest(rows, "enrollTime"), p, "maxpageCount", ENROLL);
 	}
 }

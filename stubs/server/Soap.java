@@ -275,11 +275,7 @@ public class Soap {
 		int size = Math.max(1, Integer.parseInt(arg(p, "pageCount")));
 		JSONArray data = new JSONArray();
 		for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-			JSONObject item = new JSONObject();
-			for (String key : keys) {
-				item.put(key, rows.get(i).opt(key) == null ? "" : rows.get(i).get(key));
-			}
-			data.put(item);
+			data.put(EXActivity.pick(rows.get(i), keys));
 		}
 		return status("1").put("maxpage", (rows.size() + size - 1) / size).put("maxpageCount", rows.size())
 				.put("data", data);

@@ -42,13 +42,13 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launcher);
         Activity splash = Robolectric.buildActivity(launcherClass, launch).setup().get();
-        System.out.println("splash: " + AppTestSupport.visibleTexts(splash.getWindow().getDecorView()));
+        System.out.println("splash: " + AppTestSupport.screen(splash));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("started: " + next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main.getWindow().getDecorView()).size() > 8);
+        AppTestSupport.waitFor(() -> AppTestSupport.screen(main).size() > 8);
         // Let the remaining replies (update check, feed images) arrive before reading the screen.
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
@@ -56,7 +56,7 @@ public class AppStart {
             Thread.sleep(50);
         }
         System.out.println("main screen:");
-        for (String text : AppTestSupport.visibleTexts(main.getWindow().getDecorView())) {
+        for (String text : AppTestSupport.screen(main)) {
             System.out.println("  " + text);
         }
         System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,14 @@
 package com.gardedex.eschool;
 
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.next;
+import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.start;
+import static com.gardedex.AppTestSupport.text;
+import static com.gardedex.AppTestSupport.type;
+import static com.gardedex.AppTestSupport.waitForText;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,13 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Chronometer;
-import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.gardedex.AppTestSupport;
@@ -28,15 +35,12 @@ import com.gardedex.home.eschool.ESchoolTutorial;
 import com.gardedex.home.eschool.ESchoolTutorialDetail;
 import com.gardedex.my.Login;
 import com.gardedex.util.AppConfig;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,41 +59,9 @@ public class EschoolTest {
         AppTestSupport.server();
     }
 
-    private static void login(String memberId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", memberId).commit();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Starts the activity the screen started last. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        AppTestSupport.waitFor(() -> texts(activity).contains(text));
-    }
-
-    private static AdapterView<?> list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).getRefreshableView();
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static List<JSONObject> rows(String table) {
@@ -98,10 +70,10 @@ public class EschoolTest {
 
     @Test
     public void coursesListFromStandInAndTilesNeedLogin() {
-        ESchool school = open(ESchool.class, null);
+        ESchool school = start(ESchool.class, null);
         waitForText(school, "电工上岗证培训");
-        assertTrue(texts(school).contains("人数:30"));
-        assertTrue(texts(school).contains("截止日期:2035-07-31"));
+        assertTrue(screen(school).contains("人数:30"));
+        assertTrue(screen(school).contains("截止日期:2035-07-31"));
 
         click(school, R.id.eschool_layou1);
         assertEquals(Login.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
@@ -110,23 +82,23 @@ public class EschoolTest {
     @Test
     public void studyMaterialWithTimerSavesTheSecondsRead() {
         login("2");
-        ESchool school = open(ESchool.class, null);
+        ESchool school = start(ESchool.class, null);
         click(school, R.id.eschool_layou1);
         Intent courses = shadowOf(school).getNextStartedActivity();
         assertEquals(1, courses.getIntExtra("A", 0));
-        Activity paper = open(ESchoolTesPaperActivity.class, courses);
+        Activity paper = start(ESchoolTesPaperActivity.class, courses);
         waitForText(paper, "安全生产常识");
         AdapterView<?> grid = paper.findViewById(R.id.gridview);
         grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
 
         Activity guidance = next(paper, com.gardedex.home.eschool.ESchoolTesPaperGuidance.class);
-        AppTestSupport.waitFor(() -> "第一课 用电安全".equals(titleText(guidance)));
+        AppTestSupport.waitFor(() -> "第一课 用电安全".equals(text(guidance, R.id.title)));
         WebView web = guidance.findViewById(R.id.eschool_test_guidanceWebview);
         assertEquals(AppConfig.SERVER + "/portal/pdfjs/web/viewer.html?file_name=../../UploadFile/pdf/safety_1.pdf",
                 shadowOf(web).getLastLoadedUrl());
         assertNotNull(StandInServer.store().file("portal/UploadFile/pdf/safety_1.pdf"));
         click(guidance, R.id.eschool_test_guidanceNext);
-        assertEquals("第二课 防火常识", titleText(guidance));
+        assertEquals("第二课 防火常识", text(guidance, R.id.title));
 
         int before = rows("readRecords").size();
         // Robolectric reports every window as not shown, so the timer is told its window is.
@@ -142,14 +114,10 @@ public class EschoolTest {
         assertEquals(60 + Integer.parseInt(shown.substring(3)), record.optInt("read_time"));
     }
 
-    private static String titleText(Activity activity) {
-        return ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString();
-    }
-
     /** The papers screen for member, opened through the exam tile. */
     private static Activity papers(String member) {
         login(member);
-        ESchool school = open(ESchool.class, null);
+        ESchool school = start(ESchool.class, null);
         click(school, R.id.eschool_layou2);
         Activity papers = next(school, ESchoolTesPaperActivity.class);
         waitForText(papers, "安全生产常识\n1分");
@@ -183,13 +151,13 @@ public class EschoolTest {
         ESchoolTest test = startExam(papers);
         answer(test, 1);
         answer(test, 2);
-        assertTrue(texts(test).contains("3、下列哪些是灭火方法？"));
+        assertTrue(screen(test).contains("3、下列哪些是灭火方法？"));
         int before = rows("scoreRecords").size();
         answer(test, 1, 3, 4);
         AppTestSupport.waitFor(() -> test.isFinishing());
         assertEquals("1", rows("scoreRecords").get(before).optString("isPass"));
         Activity result = next(test, com.gardedex.home.eschool.ESchoolTestResult.class);
-        assertTrue(texts(result).stream().anyMatch(t -> t.startsWith("您已获得1积分")));
+        assertTrue(screen(result).stream().anyMatch(t -> t.startsWith("您已获得1积分")));
     }
 
     @Test
@@ -202,7 +170,7 @@ public class EschoolTest {
         AppTestSupport.waitFor(() -> test.isFinishing());
         assertEquals("0", rows("scoreRecords").get(before).optString("isPass"));
         Activity result = next(test, com.gardedex.home.eschool.ESchoolTestResult.class);
-        assertTrue(texts(result).contains("您本次考试未通过，请再接再励！"));
+        assertTrue(screen(result).contains("您本次考试未通过，请再接再励！"));
 
         // already passed (seed: member 1 passed paper 2), points cap, weekly limit
         String today = Store.now();
@@ -215,7 +183,7 @@ public class EschoolTest {
         String[][] cases = { { "1", "2", "考试已通过" }, { "7", "1", "积分已达上限" }, { "8", "1", "本周考试次数已达上限" } };
         for (String[] c : cases) {
             login(c[0]);
-            ESchoolTest refused = open(ESchoolTest.class, new Intent().putExtra("Config_Id", c[1]).putExtra("Score", "1"));
+            ESchoolTest refused = start(ESchoolTest.class, new Intent().putExtra("Config_Id", c[1]).putExtra("Score", "1"));
             AppTestSupport.waitFor(refused::isFinishing);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
@@ -224,22 +192,22 @@ public class EschoolTest {
     @Test
     public void learningRecordsShowReadingExamsAndEnrolments() {
         login("1");
-        ESchool school = open(ESchool.class, null);
+        ESchool school = start(ESchool.class, null);
         click(school, R.id.btn_publish);
         ESchoolInfo info = next(school, ESchoolInfo.class);
         waitForText(info, "小周");
-        assertTrue(texts(info).contains("2分5秒"));
-        assertTrue(texts(info).contains("初中生"));
+        assertTrue(screen(info).contains("2分5秒"));
+        assertTrue(screen(info).contains("初中生"));
 
         click(info, R.id.eschoolinfo_readRecord);
         Activity read = next(info, com.gardedex.home.eschool.EschoolInfo_Read.class);
         waitForText(read, "时间:125秒");
-        assertTrue(texts(read).contains("劳动法入门"));
+        assertTrue(screen(read).contains("劳动法入门"));
 
         click(info, R.id.eschoolinfo_examRecord);
         Activity exams = next(info, com.gardedex.home.eschool.ESchoolInfo_Exam.class);
         waitForText(exams, "劳动法入门");
-        assertTrue(texts(exams).contains("通过"));
+        assertTrue(screen(exams).contains("通过"));
 
         click(info, R.id.eschoolinfo_checkinRecord);
         Activity enrolments = next(info, com.gardedex.home.eschool.ESchoolTutorialRecord.class);
@@ -249,7 +217,7 @@ public class EschoolTest {
     @Test
     public void findTutoringClassAndCallIt() {
         login("1");
-        ESchool school = open(ESchool.class, null);
+        ESchool school = start(ESchool.class, null);
         click(school, R.id.eschool_layou3);
         ESchoolTutorial tutorial = next(school, ESchoolTutorial.class);
         waitForText(tutorial, "四点钟学校");
@@ -258,11 +226,11 @@ public class EschoolTest {
 
         Activity places = next(tutorial, com.gardedex.home.eschool.ESchoolTutorialList.class);
         waitForText(places, "骆驼街道东邑社区");
-        list(places).performItemClick(null, 1, 0);
+        pullList(places, R.id.base_lv).performItemClick(null, 1, 0);
 
         ESchoolTutorialDetail detail = next(places, ESchoolTutorialDetail.class);
         waitForText(detail, "简介：放学后作业辅导和阅读。");
-        assertEquals("骆驼四点钟学校", titleText(detail));
+        assertEquals("骆驼四点钟学校", text(detail, R.id.title));
         click(detail, R.id.phone);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -274,7 +242,7 @@ public class EschoolTest {
     /** The enrolment form of class 1 or 2, reached through the class detail's sign-up button. */
     private static Activity enrolForm(String classAddress, String content) {
         login("1");
-        ESchoolTutorialDetail detail = open(ESchoolTutorialDetail.class,
+        ESchoolTutorialDetail detail = start(ESchoolTutorialDetail.class,
                 new Intent().putExtra("class_type", "1").putExtra("class_address", classAddress));
         waitForText(detail, "简介：" + content);
         click(detail, R.id.getDesire);
@@ -325,27 +293,27 @@ public class EschoolTest {
         AppTestSupport.waitFor(() -> StandInServer.store().find("tutorialEnrolls", "name", "周小军") != null
                 && !((com.gardedex.home.BaseActivity) enroll).loadingDialog.isShowing());
         click(enroll, R.id.turorial_enroll_btn);
-        AppTestSupport.waitFor(() -> "请勿重复报名".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("请勿重复报名");
 
         Activity full = enrolForm("招宝山街道城河社区", "作业辅导。");
         fillEnrolment(full, "周小兰");
         click(full, R.id.turorial_enroll_btn);
-        AppTestSupport.waitFor(() -> "报名人数已满".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("报名人数已满");
         assertNull(StandInServer.store().find("tutorialEnrolls", "name", "周小兰"));
     }
 
     @Test
     public void trainingDemandsBrowseAndPublish() {
         login("1");
-        ESchool school = open(ESchool.class, null);
+        ESchool school = start(ESchool.class, null);
         click(school, R.id.eschool_layou4);
         ESchoolDesireSelect demands = next(school, ESchoolDesireSelect.class);
         waitForText(demands, "员工安全生产培训");
-        list(demands).performItemClick(null, 1, 0);
+        pullList(demands, R.id.base_lv).performItemClick(null, 1, 0);
         Activity detail = next(demands, com.gardedex.home.eschool.ESchoolDesireSelectDetail.class);
         JSONObject newest = rows("schoolDesires").get(rows("schoolDesires").size() - 1);
-        assertTrue(texts(detail).contains(newest.optString("training_Service")));
-        assertTrue(texts(detail).contains(newest.optString("phone")));
+        assertTrue(screen(detail).contains(newest.optString("training_Service")));
+        assertTrue(screen(detail).contains(newest.optString("phone")));
 
         click(demands, R.id.btn_publish);
         Activity publish = next(demands, com.gardedex.publish.AddEschoolDesire.class);

@@ -1,12 +1,14 @@
 package com.gardedex.fragment;
 
+import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.shownDialog;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,15 +19,12 @@ import com.gardedex.AppTestSupport;
 import com.gardedex.home.MainActivity;
 import com.gardedex.home.R;
 import com.gardedex.my.Splash;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,7 +58,7 @@ public class StartTest {
     @Test
     public void launcherShowsHomeTabWithFeedFromStandIn() {
         MainActivity main = launch();
-        ListView list = ((PullToRefreshListView) main.findViewById(R.id.base_lv)).k();
+        ListView list = pullList(main, R.id.base_lv);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 
         assertFalse(tab(main, R.id.fragement_home).isHidden());
@@ -88,17 +87,15 @@ public class StartTest {
     @Test
     public void updateCheckSaysUpToDateForTheHeldVersion() {
         launch();
-        AppTestSupport.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已经是最新版本");
     }
 
     @Test
     public void updateCheckOffersNewerVersion() {
         StandInServer.store().versionCode = 2;
         launch();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("检测到新版本,是否下载更新",
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        AppTestSupport.waitFor(() -> shownDialog() != null);
+        assertEquals("检测到新版本,是否下载更新", shadowOf(shownDialog()).getMessage().toString());
     }
 
     @Test

@@ -1,12 +1,18 @@
 package com.gardedex.jobs;
 
+import static com.gardedex.AppTestSupport.from;
+import static com.gardedex.AppTestSupport.listOf;
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.open;
+import static com.gardedex.AppTestSupport.row;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +32,6 @@ import com.gardedex.my.Login;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.d.o;
 import com.github.mikephil.charting.d.s;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,37 +53,6 @@ public class JobsTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-    }
-
-    private static void login(String memberId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", memberId).commit();
-    }
-
-    /** Clicks a button of the e-job screen and returns the intent it started. */
-    private static Intent fromEJob(int button) {
-        EJob ejob = Robolectric.buildActivity(EJob.class).setup().get();
-        ejob.findViewById(button).performClick();
-        return shadowOf(ejob).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static ListView listOf(Activity activity) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount());
-        return list;
-    }
-
-    private static List<String> row(ListView list, int index) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list));
-    }
-
-    private static List<String> screen(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
     /** Opens the first row of a list screen and returns the intent it started. */
@@ -98,7 +71,7 @@ public class JobsTest {
 
     @Test
     public void jobFairOpensDetailAndDialsOrganizer() {
-        RecruitInfo fairs = open(RecruitInfo.class, fromEJob(R.id.ejob_btn1));
+        RecruitInfo fairs = open(RecruitInfo.class, from(EJob.class, R.id.ejob_btn1));
         ListView list = listOf(fairs);
         assertEquals(Arrays.asList("外来务工人员专场招聘会", "骆驼街道", "骆驼街道文化中心", "2015-06-13"), row(list, 0));
 
@@ -112,7 +85,7 @@ public class JobsTest {
 
     @Test
     public void employmentPolicyOpensDetail() {
-        RecruitInfo policies = open(RecruitInfo.class, fromEJob(R.id.ejob_btn3));
+        RecruitInfo policies = open(RecruitInfo.class, from(EJob.class, R.id.ejob_btn3));
         ListView list = listOf(policies);
         assertEquals(Arrays.asList("就业困难人员社保补贴"), row(list, 0));
 
@@ -123,7 +96,7 @@ public class JobsTest {
     @Test
     public void applyForPostedJobIsStored() throws Exception {
         login("1");
-        RecruitInfo jobs = open(RecruitInfo.class, fromEJob(R.id.ejob_btn4));
+        RecruitInfo jobs = open(RecruitInfo.class, from(EJob.class, R.id.ejob_btn4));
         ListView list = listOf(jobs);
         JobInfomationActivity job = open(JobInfomationActivity.class, clickFirst(jobs, list));
         assertTrue(screen(job).containsAll(Arrays.asList("电焊工", "蛟川钢构", "镇海区蛟川路3号", "持焊工证", "057486000013")));
@@ -145,7 +118,7 @@ public class JobsTest {
 
     @Test
     public void applyingNeedsLoginAllFieldsAndMobilePhone() {
-        RecruitInfo jobs = open(RecruitInfo.class, fromEJob(R.id.ejob_btn4));
+        RecruitInfo jobs = open(RecruitInfo.class, from(EJob.class, R.id.ejob_btn4));
         JobInfomationActivity job = open(JobInfomationActivity.class, clickFirst(jobs, listOf(jobs)));
         job.findViewById(R.id.submit).performClick();
         assertEquals(Login.class.getName(), shadowOf(job).getNextStartedActivity().getComponent().getClassName());
@@ -166,20 +139,20 @@ public class JobsTest {
     @Test
     public void myApplicationsOpenDetails() {
         login("2");
-        RecruitInfo jobs = open(RecruitInfo.class, fromEJob(R.id.ejob_btn4));
+        RecruitInfo jobs = open(RecruitInfo.class, from(EJob.class, R.id.ejob_btn4));
         jobs.findViewById(R.id.btn_publish).performClick();
         JobRecordActivity records = open(JobRecordActivity.class, shadowOf(jobs).getNextStartedActivity());
         ListView list = listOf(records);
         assertEquals(Arrays.asList("仓库管理员", "2015-05-28"), row(list, 0));
 
         JobRecordDetailsActivity detail = open(JobRecordDetailsActivity.class, clickFirst(records, list));
-        AppTestSupport.waitFor(() -> screen(detail).contains("海港物流"));
+        waitForText(detail, "海港物流");
         assertTrue(screen(detail).containsAll(Arrays.asList("李娟", "北仑区", "高中", "两年", "13800000002", "可立即上岗")));
     }
 
     @Test
     public void jobMarketChartCountsPostingsPerPlace() {
-        JobAnalysisActivity analysis = open(JobAnalysisActivity.class, fromEJob(R.id.ejob_btn2));
+        JobAnalysisActivity analysis = open(JobAnalysisActivity.class, from(EJob.class, R.id.ejob_btn2));
         PieChart chart = (PieChart) analysis.findViewById(R.id.piechart1);
         AppTestSupport.waitFor(() -> ReflectionHelpers.getField(chart, "data") != null
                 && screen(analysis).contains("本月岗位分布"));

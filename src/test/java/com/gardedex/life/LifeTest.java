@@ -1,5 +1,16 @@
 package com.gardedex.life;
 
+import static com.gardedex.AppTestSupport.from;
+import static com.gardedex.AppTestSupport.open;
+import static com.gardedex.AppTestSupport.pressPositive;
+import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.record;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.startedBy;
+import static com.gardedex.AppTestSupport.text;
+import static com.gardedex.AppTestSupport.type;
+import static com.gardedex.AppTestSupport.waitForText;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,16 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.Life;
@@ -50,7 +57,6 @@ import com.gardedex.publish.AddDesire;
 import com.gardedex.publish.AddStory;
 import com.gardedex.publish.AddTransaction;
 import com.gardedex.publish.AddWeekend;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -81,30 +87,11 @@ public class LifeTest {
     /** Signs in as a seeded member (1 小周, 2 阿娟, 3 老陈), as the login screen leaves the preferences. */
     private static void login(String id) {
         JSONObject member = StandInServer.store().find("members", "M_ID", id);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", id).putString("M_NickName", member.optString("M_NickName"))
-                .putString("M_Phone", member.optString("M_Phone")).commit();
-    }
-
-    /** Clicks an entry of the life screen and returns the intent it started. */
-    private static Intent fromLife(int button) {
-        Life life = Robolectric.buildActivity(Life.class).setup().get();
-        life.findViewById(button).performClick();
-        return shadowOf(life).getNextStartedActivity();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        AppTestSupport.login(id, "M_NickName", member.optString("M_NickName"), "M_Phone", member.optString("M_Phone"));
     }
 
     private static ListView listOf(Activity activity, int id) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+        ListView list = pullList(activity, id);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         return list;
     }
@@ -121,27 +108,6 @@ public class LifeTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static List<String> screen(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        AppTestSupport.waitFor(() -> screen(activity).contains(text));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void pressPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void chooseItem(int index) {
@@ -166,22 +132,9 @@ public class LifeTest {
                 + "\", \"d_Content\": \"谢谢\", \"d_Phone\": \"1380000000" + memberId + "\", \"Remark\": \"\", \"status\": \"1\"}");
     }
 
-    private static JSONObject row(String table, String... keyValues) {
-        for (JSONObject row : StandInServer.store().table(table)) {
-            boolean all = true;
-            for (int i = 0; i < keyValues.length; i += 2) {
-                all &= row.optString(keyValues[i]).equals(keyValues[i + 1]);
-            }
-            if (all) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void browseActivitiesOfATypeAndViewOne() throws Exception {
-        HometownActivity list = open(HometownActivity.class, fromLife(R.id.hometown_activity_txt));
+        HometownActivity list = open(HometownActivity.class, from(Life.class, R.id.hometown_activity_txt));
         assertEquals("乡情活动", text(list, R.id.title));
         ListView lv = listOf(list, R.id.hometown_listview);
         // only the two activities of type 1, newest first
@@ -210,14 +163,14 @@ public class LifeTest {
                 .putExtra("Ac_id", 1);
         HometownDetailsActivity details = open(HometownDetailsActivity.class, toDetails);
         waitForText(details, "老乡联谊会");
-        PayActivityOrders form = open(PayActivityOrders.class, click(details, R.id.add_Btn));
+        PayActivityOrders form = open(PayActivityOrders.class, startedBy(details, R.id.add_Btn));
         assertEquals("小周", text(form, R.id.edit_name));
         assertEquals("13800000001", text(form, R.id.edit_phone));
         assertEquals(View.GONE, form.findViewById(R.id.address_layout).getVisibility());
 
         form.findViewById(R.id.add_Btn).performClick();
         AppTestSupport.waitFor(form::isFinishing);
-        JSONObject order = row("activityOrders", "M_Id", "1", "Ac_Id", "1");
+        JSONObject order = record("activityOrders", "M_Id", "1", "Ac_Id", "1");
         assertEquals("0", order.getString("Status"));
         assertEquals("20", order.getString("TotalPrice"));
         Intent pay = shadowOf(form).getNextStartedActivity();
@@ -234,14 +187,14 @@ public class LifeTest {
         theme.findViewById(R.id.add_Btn).performClick();
         AppTestSupport.waitFor(theme::isFinishing);
         assertEquals("成功参与", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", row("activityOrders", "M_Id", "3", "Ac_Id", "3").getString("Status"));
+        assertEquals("4", record("activityOrders", "M_Id", "3", "Ac_Id", "3").getString("Status"));
 
         PayActivityOrders quiz = orderForm("4", "4", "10");
         quiz.findViewById(R.id.add_Btn).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppTestSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                         .contains("确定继续答题吗?"));
-        assertNotNull(row("activityOrders", "M_Id", "3", "Ac_Id", "4"));
+        assertNotNull(record("activityOrders", "M_Id", "3", "Ac_Id", "4"));
     }
 
     @Test
@@ -252,7 +205,7 @@ public class LifeTest {
         badPhone.findViewById(R.id.add_Btn).performClick();
         assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
         assertFalse(badPhone.isFinishing());
-        assertNull(row("activityOrders", "M_Id", "3", "Ac_Id", "2"));
+        assertNull(record("activityOrders", "M_Id", "3", "Ac_Id", "2"));
 
         String[][] refused = { { "7", "1", "截止日期已过" }, { "8", "3", "名额已满" } };
         for (String[] c : refused) {
@@ -260,7 +213,7 @@ public class LifeTest {
             form.findViewById(R.id.add_Btn).performClick();
             AppTestSupport.waitFor(form::isFinishing);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-            assertNull(row("activityOrders", "M_Id", "3", "Ac_Id", c[0]));
+            assertNull(record("activityOrders", "M_Id", "3", "Ac_Id", c[0]));
         }
 
         login("1");
@@ -274,13 +227,13 @@ public class LifeTest {
         ownItem.findViewById(R.id.add_Btn).performClick();
         AppTestSupport.waitFor(ownItem::isFinishing);
         assertEquals("不能购买自己的物品", ShadowToast.getTextOfLatestToast());
-        assertNull(row("transactionOrders", "T_Id", "4"));
+        assertNull(record("transactionOrders", "T_Id", "4"));
     }
 
     @Test
     public void charterBusDemandsListDetailAndPublish() throws Exception {
         login("2");
-        HometownOnlineActivity list = open(HometownOnlineActivity.class, fromLife(R.id.hometown_onLine_txt));
+        HometownOnlineActivity list = open(HometownOnlineActivity.class, from(Life.class, R.id.hometown_onLine_txt));
         ListView lv = listOf(list, R.id.base_lv);
         int row = rowOf(lv, "春节包车回四川");
         assertTrue(row(lv, row).contains("老陈"));
@@ -288,24 +241,24 @@ public class LifeTest {
         OnLineDetailsActivity detail = open(OnLineDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(screen(detail).contains("腊月二十五出发，欢迎同乡报名。"));
 
-        AddActivityMessageInfo add = open(AddActivityMessageInfo.class, click(list, R.id.btn_publish));
+        AddActivityMessageInfo add = open(AddActivityMessageInfo.class, startedBy(list, R.id.btn_publish));
         type(add, R.id.edit_transaction_title, "国庆包车去上海");
         type(add, R.id.edit_transaction_content, "十月一日早上出发");
         add.findViewById(R.id.publish_activitymessage).performClick();
         AppTestSupport.waitFor(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = row("activityMessages", "Am_title", "国庆包车去上海");
+        JSONObject stored = record("activityMessages", "Am_title", "国庆包车去上海");
         assertEquals(2, stored.getInt("M_Id"));
         assertEquals("0", stored.getString("Am_status"));
 
-        HometownOnlineActivity again = open(HometownOnlineActivity.class, fromLife(R.id.hometown_onLine_txt));
+        HometownOnlineActivity again = open(HometownOnlineActivity.class, from(Life.class, R.id.hometown_onLine_txt));
         assertTrue(row(listOf(again, R.id.base_lv), 1).contains("国庆包车去上海"));
     }
 
     @Test
     public void weekendMeetUpsListDetailAndPublish() throws Exception {
         login("3");
-        WeekendActivity list = open(WeekendActivity.class, fromLife(R.id.rendezvousOnline_txt));
+        WeekendActivity list = open(WeekendActivity.class, from(Life.class, R.id.rendezvousOnline_txt));
         ListView lv = listOf(list, R.id.base_lv);
         lv.performItemClick(null, rowOf(lv, "周末一起爬九峰山"), 0);
         WeekendDetail detail = open(WeekendDetail.class, shadowOf(list).getNextStartedActivity());
@@ -313,9 +266,9 @@ public class LifeTest {
         assertTrue(shown.contains("约吧时间：周六"));
         assertTrue(shown.contains("约吧街道：骆驼街道"));
         assertTrue(shown.contains("约吧人数：8"));
-        assertEquals(Uri.parse("tel:13800000002"), click(detail, R.id.weekenddetail_phone).getData());
+        assertEquals(Uri.parse("tel:13800000002"), startedBy(detail, R.id.weekenddetail_phone).getData());
 
-        AddWeekend add = open(AddWeekend.class, click(list, R.id.btn_publish));
+        AddWeekend add = open(AddWeekend.class, startedBy(list, R.id.btn_publish));
         type(add, R.id.edit_transaction_title, "周日去梓荫山放风筝");
         type(add, R.id.edit_transaction_content, "风筝自带");
         type(add, R.id.weekend_people, "6");
@@ -331,7 +284,7 @@ public class LifeTest {
         assertEquals("周日", text(add, R.id.weekend_time));
         add.findViewById(R.id.weekend_publish).performClick();
         AppTestSupport.waitFor(add::isFinishing);
-        JSONObject stored = row("weekends", "Weekend_title", "周日去梓荫山放风筝");
+        JSONObject stored = record("weekends", "Weekend_title", "周日去梓荫山放风筝");
         assertEquals("0", stored.getString("Weekend_zone"));
         assertEquals("1", stored.getString("Weekend_time"));
         assertEquals(3, stored.getInt("M_Id"));
@@ -340,9 +293,9 @@ public class LifeTest {
     @Test
     public void partyBranchRegistration() throws Exception {
         login("1");
-        BranchActivity branch = open(BranchActivity.class, fromLife(R.id.answer_activity_txt));
-        BranchRegActivity reg = open(BranchRegActivity.class, click(branch, R.id.branch_reg));
-        AppTestSupport.waitFor(() -> "请填写资料".equals(ShadowToast.getTextOfLatestToast()));
+        BranchActivity branch = open(BranchActivity.class, from(Life.class, R.id.answer_activity_txt));
+        BranchRegActivity reg = open(BranchRegActivity.class, startedBy(branch, R.id.branch_reg));
+        waitForToast("请填写资料");
         int[] edits = { R.id.eBranch_nation, R.id.eBranch_degree, R.id.eBranch_major, R.id.eBranch_university,
                 R.id.eBranch_positon, R.id.eBranch_permanentaddress, R.id.eBranch_permanentphone,
                 R.id.eBranch_hometphone, R.id.eBranch_livephone, R.id.eBranch_unitOrg, R.id.eBranch_qq,
@@ -365,7 +318,7 @@ public class LifeTest {
         reg.findViewById(R.id.eBranch_btn).performClick();
         AppTestSupport.waitFor(reg::isFinishing);
         assertEquals("注册完成", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = row("partyBranches", "M_Id", "1");
+        JSONObject stored = record("partyBranches", "M_Id", "1");
         assertEquals("汉族", stored.getString("M_Nation"));
         assertEquals("2011-07-01", stored.getString("M_PartyTime"));
         assertEquals("机关干部", stored.getString("M_PersonStatus"));
@@ -386,7 +339,7 @@ public class LifeTest {
     @Test
     public void exchangeItemDetailCallSellerAndCharityTeam() {
         login("1");
-        TransactionActivity list = open(TransactionActivity.class, fromLife(R.id.transaction_txt));
+        TransactionActivity list = open(TransactionActivity.class, from(Life.class, R.id.transaction_txt));
         ListView lv = listOf(list, R.id.base_lv);
         lv.performItemClick(null, rowOf(lv, "台式电风扇"), 0);
         TransactionDetailsActivity detail = open(TransactionDetailsActivity.class, shadowOf(list).getNextStartedActivity());
@@ -394,13 +347,13 @@ public class LifeTest {
         assertEquals("老陈", text(detail, R.id.nickName_txt));
         assertEquals("家用电器", text(detail, R.id.typeName_txt));
         assertEquals("半新", text(detail, R.id.oldNew_txt));
-        Intent call = click(detail, R.id.submit_layout);
+        Intent call = startedBy(detail, R.id.submit_layout);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:13800000003"), call.getData());
 
-        TransactionActivity bazaar = open(TransactionActivity.class, fromLife(R.id.bazaar_txt));
+        TransactionActivity bazaar = open(TransactionActivity.class, from(Life.class, R.id.bazaar_txt));
         assertEquals("联系公益团队", text(bazaar, R.id.btn_publish));
-        Intent team = click(bazaar, R.id.btn_publish);
+        Intent team = startedBy(bazaar, R.id.btn_publish);
         assertEquals(TeamInfo.class.getName(), team.getComponent().getClassName());
         assertEquals(1, team.getIntExtra("A", 0));
     }
@@ -412,18 +365,18 @@ public class LifeTest {
                 + " \"T_OldorNew\": \"0\", \"T_Phone\": \"13800000002\", \"T_qq\": \"10002\", \"Remark\": \"\","
                 + " \"T_Isreport\": \"0\", \"T_ClickCount\": 0, \"T_ClickState\": \"1\"}");
         login("3");
-        TransactionActivity list = open(TransactionActivity.class, fromLife(R.id.bazaar_txt));
+        TransactionActivity list = open(TransactionActivity.class, from(Life.class, R.id.bazaar_txt));
         ListView lv = listOf(list, R.id.base_lv);
         lv.performItemClick(null, rowOf(lv, "义卖手套"), 0);
         TransactionDetailsActivity detail = open(TransactionDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         waitForText(detail, "义卖手套");
-        PayActivityOrders form = open(PayActivityOrders.class, click(detail, R.id.t_add_Btn));
+        PayActivityOrders form = open(PayActivityOrders.class, startedBy(detail, R.id.t_add_Btn));
         assertEquals(View.VISIBLE, form.findViewById(R.id.address_layout).getVisibility());
         type(form, R.id.edit_address, "庄市街道永旺路2号");
         form.findViewById(R.id.add_Btn).performClick();
         AppTestSupport.waitFor(form::isFinishing);
 
-        JSONObject order = row("transactionOrders", "T_Id", item.getString("T_Id"), "M_Id", "3");
+        JSONObject order = record("transactionOrders", "T_Id", item.getString("T_Id"), "M_Id", "3");
         assertEquals("0", order.getString("Status"));
         assertEquals("庄市街道永旺路2号", order.getString("To_address"));
         Intent pay = shadowOf(form).getNextStartedActivity();
@@ -442,7 +395,7 @@ public class LifeTest {
         AddTransaction add = open(AddTransaction.class, shadowOf(main).getNextStartedActivity());
         assertEquals("二手交换", text(add, R.id.title));
 
-        Intent pickType = click(add, R.id.btn_goods_type);
+        Intent pickType = startedBy(add, R.id.btn_goods_type);
         MyGoodsTypeActivity types = open(MyGoodsTypeActivity.class, pickType);
         ListView typeList = (ListView) types.findViewById(R.id.goods_type);
         AppTestSupport.waitFor(() -> typeList.getAdapter().getCount() == 4);
@@ -470,7 +423,7 @@ public class LifeTest {
         add.findViewById(R.id.btn_transaction_add).performClick();
         AppTestSupport.waitFor(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = row("transactions", "T_Title", "九成新电饭煲");
+        JSONObject stored = record("transactions", "T_Title", "九成新电饭煲");
         assertEquals("1", stored.getString("T_Type"));
         assertEquals(3, stored.getInt("TT_Id"));
         assertEquals("1", stored.getString("T_OldorNew"));
@@ -486,7 +439,7 @@ public class LifeTest {
             wishes.add(wish("2", title));
         }
         login("1");
-        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        Desire desire = open(Desire.class, from(Life.class, R.id.desire_txt));
         ListView lv = listOf(desire, R.id.base_lv);
         for (String title : titles) {
             View row = lv.getAdapter().getView(rowOf(lv, title), null, lv);
@@ -499,7 +452,7 @@ public class LifeTest {
         AppTestSupport.waitFor(() -> "心愿认领成功，请去我认领的心愿查看"
                 .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         for (JSONObject wish : wishes) {
-            assertNotNull(row("desireRelations", "M_Id", "1", "d_Id", wish.getString("d_Id")));
+            assertNotNull(record("desireRelations", "M_Id", "1", "d_Id", wish.getString("d_Id")));
         }
     }
 
@@ -507,7 +460,7 @@ public class LifeTest {
     public void viewAWishAndClaimIt() throws Exception {
         String id = wish("3", "想学包饺子").getString("d_Id");
         login("2");
-        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        Desire desire = open(Desire.class, from(Life.class, R.id.desire_txt));
         ListView lv = listOf(desire, R.id.base_lv);
         lv.performItemClick(null, rowOf(lv, "想学包饺子"), 0);
         Intent intent = shadowOf(desire).getNextStartedActivity();
@@ -515,25 +468,25 @@ public class LifeTest {
         DesireDetails details = open(DesireDetails.class, intent);
         waitForText(details, "想学包饺子");
         assertTrue(screen(details).contains("老陈"));
-        assertEquals(Uri.parse("tel:13800000003"), click(details, R.id.phone).getData());
+        assertEquals(Uri.parse("tel:13800000003"), startedBy(details, R.id.phone).getData());
 
         details.findViewById(R.id.getDesire).performClick();
         pressPositive();
         AppTestSupport.waitFor(() -> !details.findViewById(R.id.getDesire).isEnabled());
-        assertNotNull(row("desireRelations", "M_Id", "2", "d_Id", id));
+        assertNotNull(record("desireRelations", "M_Id", "2", "d_Id", id));
     }
 
     @Test
     public void publishAWish() throws Exception {
         login("2");
-        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
-        AddDesire add = open(AddDesire.class, click(desire, R.id.btn_publish));
+        Desire desire = open(Desire.class, from(Life.class, R.id.desire_txt));
+        AddDesire add = open(AddDesire.class, startedBy(desire, R.id.btn_publish));
         type(add, R.id.publish_desire_title, "想找人一起练书法");
         type(add, R.id.publish_desire_content, "每周六上午");
         type(add, R.id.publish_desire_phone, "13800000002");
         add.findViewById(R.id.publish_desire_offer).performClick();
         AppTestSupport.waitFor(add::isFinishing);
-        JSONObject stored = row("desires", "d_Title", "想找人一起练书法");
+        JSONObject stored = record("desires", "d_Title", "想找人一起练书法");
         assertEquals(2, stored.getInt("M_Id"));
         assertEquals("0", stored.getString("status"));
     }
@@ -541,38 +494,38 @@ public class LifeTest {
     @Test
     public void claimsRefusedForClaimedAndOwnWishes() {
         login("1");
-        Desire desire = open(Desire.class, fromLife(R.id.desire_txt));
+        Desire desire = open(Desire.class, from(Life.class, R.id.desire_txt));
         ListView lv = listOf(desire, R.id.base_lv);
         lv.getAdapter().getView(rowOf(lv, "求一台旧收音机"), null, lv).findViewById(R.id.desirechoose_item_cb)
                 .performClick();
         shadowOf(Looper.getMainLooper()).idle();
         desire.findViewById(R.id.desire_sureBtn).performClick();
         pressPositive();
-        AppTestSupport.waitFor(() -> "心愿已被认领".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(row("desireRelations", "M_Id", "1", "d_Id", "4"));
+        waitForToast("心愿已被认领");
+        assertNull(record("desireRelations", "M_Id", "1", "d_Id", "4"));
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), DesireDetails.class).putExtra("d_Id", "3");
         DesireDetails details = open(DesireDetails.class, own);
         waitForText(details, "希望有人教我用电脑");
         details.findViewById(R.id.getDesire).performClick();
         pressPositive();
-        AppTestSupport.waitFor(() -> "无法认领自己的心愿".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(row("desireRelations", "d_Id", "3"));
+        waitForToast("无法认领自己的心愿");
+        assertNull(record("desireRelations", "d_Id", "3"));
     }
 
     @Test
     public void storyRelayReadAndContinue() throws Exception {
         login("1");
-        StoryrelayActivity relay = open(StoryrelayActivity.class, fromLife(R.id.storyrelay_txt));
+        StoryrelayActivity relay = open(StoryrelayActivity.class, from(Life.class, R.id.storyrelay_txt));
         waitForText(relay, "有一天，一个小女孩跟着歌声找到了他。");
         waitForText(relay, "从前，镇上来了一位背着吉他的年轻人……");
         List<String> shown = screen(relay);
         assertTrue(shown.contains("老陈(海风)"));
         assertTrue(shown.contains("最新录用(第2期)"));
         assertEquals(StoryrelayRule.class.getName(),
-                click(relay, R.id.storyrelay_rule).getComponent().getClassName());
+                startedBy(relay, R.id.storyrelay_rule).getComponent().getClassName());
 
-        StoryrelayHistory history = open(StoryrelayHistory.class, click(relay, R.id.storyrelay_history));
+        StoryrelayHistory history = open(StoryrelayHistory.class, startedBy(relay, R.id.storyrelay_history));
         ListView lv = listOf(history, R.id.base_lv);
         assertEquals("第1期", row(lv, 1).get(0));
         assertEquals("第2期", row(lv, 2).get(0));
@@ -582,12 +535,12 @@ public class LifeTest {
         assertTrue(screen(first).contains("发布者:阿娟"));
         assertTrue(screen(first).contains("他在码头边住了下来，每天傍晚都弹一首家乡的歌。"));
 
-        AddStory add = open(AddStory.class, click(relay, R.id.btn_publish));
+        AddStory add = open(AddStory.class, startedBy(relay, R.id.btn_publish));
         type(add, R.id.edit_story_content, "他教小女孩弹起了那首歌。");
         type(add, R.id.edit_story_penName, "小周");
         add.findViewById(R.id.publish_story).performClick();
         AppTestSupport.waitFor(add::isFinishing);
-        JSONObject stored = row("stories", "st_Story", "他教小女孩弹起了那首歌。");
+        JSONObject stored = record("stories", "st_Story", "他教小女孩弹起了那首歌。");
         assertEquals(2, stored.getInt("Parent_ID"));
         assertEquals("2", stored.getString("status"));
         assertEquals(1, stored.getInt("M_Id"));
@@ -603,7 +556,7 @@ public class LifeTest {
         message.findViewById(R.id.publish_activitymessage).performClick();
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         assertFalse(message.isFinishing());
-        assertNull(row("activityMessages", "Am_content", "没有标题"));
+        assertNull(record("activityMessages", "Am_content", "没有标题"));
 
         AddDesire desire = Robolectric.buildActivity(AddDesire.class).setup().get();
         type(desire, R.id.publish_desire_title, "别人的电话");
@@ -613,8 +566,8 @@ public class LifeTest {
         assertEquals("格式不对", ShadowToast.getTextOfLatestToast());
         type(desire, R.id.publish_desire_phone, "13800000003");
         desire.findViewById(R.id.publish_desire_offer).performClick();
-        AppTestSupport.waitFor(() -> "手机号码与用户不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号码与用户不匹配");
         assertEquals("", text(desire, R.id.publish_desire_phone));
-        assertNull(row("desires", "d_Title", "别人的电话"));
+        assertNull(record("desires", "d_Title", "别人的电话"));
     }
 }

@@ -1,14 +1,12 @@
 package com.gardedex.member;
 
+import static com.gardedex.AppTestSupport.info;
+import static com.gardedex.AppTestSupport.pressPositive;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -39,10 +35,6 @@ public class LoginTest {
     public void setUp() {
         AppTestSupport.server();
         StandInServer.store().versionCode = 1;
-    }
-
-    private static SharedPreferences info() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE);
     }
 
     private static Login login(String phone, String pwd) {
@@ -70,24 +62,23 @@ public class LoginTest {
         assertEquals("账户名和密码不能为空", ShadowToast.getTextOfLatestToast());
 
         Login wrong = login("13800000001", "abc124");
-        AppTestSupport.waitFor(() -> "用户名或密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户名或密码不正确");
         Login unknown = login("13899999999", "abc123");
-        AppTestSupport.waitFor(() -> "手机号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号不存在");
         assertTrue(!wrong.isFinishing() && !unknown.isFinishing());
         assertEquals("", info().getString("M_ID", ""));
     }
 
     @Test
     public void logOutFromMyTabClearsTheMember() {
-        info().edit().putString("M_ID", "1").putString("M_NickName", "小周").putString("M_avatar", "1").commit();
+        AppTestSupport.login("1", "M_NickName", "小周", "M_avatar", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.am_ll_my).performClick();
         assertEquals("小周", ((TextView) main.findViewById(R.id.fmh_name)).getText().toString());
 
         main.findViewById(R.id.fm_layout5).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressPositive();
 
         assertEquals("", info().getString("M_ID", ""));
         assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -98,7 +89,7 @@ public class LoginTest {
 
     @Test
     public void avatarChoiceIsStored() {
-        info().edit().putString("M_ID", "3").commit();
+        AppTestSupport.login("3");
         AvatarActivity avatar = Robolectric.buildActivity(AvatarActivity.class).setup().get();
         avatar.findViewById(R.id.imageview_avatar_t4).performClick();
         AppTestSupport.waitFor(avatar::isFinishing);

@@ -1,15 +1,14 @@
 package com.gardedex.member;
 
+import static com.gardedex.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.R;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -36,12 +34,7 @@ public class ProfileTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", "3").commit();
-    }
-
-    private static String text(Info info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
+        AppTestSupport.login("3");
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.gardedex.member;
 
+import static com.gardedex.AppTestSupport.type;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.R;
@@ -35,23 +36,19 @@ public class RegisterTest {
         register = Robolectric.buildActivity(Register.class).setup().get();
     }
 
-    private void fill(int id, String text) {
-        ((EditText) register.findViewById(id)).setText(text);
-    }
-
     /** Asks for a code for phone and fills in every field; returns the code the stand-in issued. */
     private String fillForm(String phone, String idNum, String pwd, String pwd2) {
-        fill(R.id.register_phone, phone);
+        type(register, R.id.register_phone, phone);
         register.findViewById(R.id.register_btn_getCode).performClick();
         AppTestSupport.waitFor(() -> StandInServer.store().smsCode(phone) != null
                 && ((Button) register.findViewById(R.id.register_btn_getCode)).getText().toString().startsWith("请等待"));
         String code = StandInServer.store().smsCode(phone);
-        fill(R.id.register_Code, code);
-        fill(R.id.register_name, "王芳");
-        fill(R.id.register_IDNum, idNum);
-        fill(R.id.register_nickname, "芳芳");
-        fill(R.id.register_pwd, pwd);
-        fill(R.id.register_confirmPwd, pwd2);
+        type(register, R.id.register_Code, code);
+        type(register, R.id.register_name, "王芳");
+        type(register, R.id.register_IDNum, idNum);
+        type(register, R.id.register_nickname, "芳芳");
+        type(register, R.id.register_pwd, pwd);
+        type(register, R.id.register_confirmPwd, pwd2);
         return code;
     }
 
@@ -71,7 +68,7 @@ public class RegisterTest {
 
     @Test
     public void registerRefusesIncompleteFormsAndMismatchedPasswords() {
-        fill(R.id.register_phone, "13900000402");
+        type(register, R.id.register_phone, "13900000402");
         register.findViewById(R.id.register_btn_reg).performClick();
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
 
@@ -93,7 +90,7 @@ public class RegisterTest {
     public void registerRefusesAPhoneAlreadyRegistered() {
         fillForm("13800000002", "51010619880808456X", "secret1", "secret1");
         register.findViewById(R.id.register_btn_reg).performClick();
-        AppTestSupport.waitFor(() -> "手机号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号已存在");
         assertNull(StandInServer.store().find("members", "M_IdNum", "51010619880808456X"));
     }
 }

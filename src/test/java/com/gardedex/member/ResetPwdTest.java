@@ -1,10 +1,10 @@
 package com.gardedex.member;
 
+import static com.gardedex.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.R;
@@ -40,14 +40,10 @@ public class ResetPwdTest {
         }
     }
 
-    private static void fill(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** ResetPwd with the phone filled and a code requested. */
     private ResetPwd requestCode() {
         ResetPwd reset = Robolectric.buildActivity(ResetPwd.class).setup().get();
-        fill(reset, R.id.resetpwd_txt1, PHONE);
+        type(reset, R.id.resetpwd_txt1, PHONE);
         reset.findViewById(R.id.resetpwd_btn_getCode).performClick();
         AppTestSupport.waitFor(() -> !reset.findViewById(R.id.resetpwd_btn_getCode).isClickable());
         return reset;
@@ -56,14 +52,14 @@ public class ResetPwdTest {
     @Test
     public void resetPasswordBySmsCode() throws Exception {
         ResetPwd reset = requestCode();
-        fill(reset, R.id.resetpwd_code, StandInServer.store().smsCode(PHONE));
+        type(reset, R.id.resetpwd_code, StandInServer.store().smsCode(PHONE));
         reset.findViewById(R.id.resetnext_btn).performClick();
         Intent next = shadowOf(reset).getNextStartedActivity();
         assertEquals(PHONE, next.getStringExtra("phone"));
 
         NewPwd newPwd = Robolectric.buildActivity(NewPwd.class, next).setup().get();
-        fill(newPwd, R.id.newpwd_pwd, "new222");
-        fill(newPwd, R.id.newpwd_pwdCon, "new222");
+        type(newPwd, R.id.newpwd_pwd, "new222");
+        type(newPwd, R.id.newpwd_pwdCon, "new222");
         newPwd.findViewById(R.id.newpwd_btn).performClick();
         AppTestSupport.waitFor(newPwd::isFinishing);
 
@@ -75,13 +71,13 @@ public class ResetPwdTest {
     public void resetRefusesAWrongCodeAndMismatchedPasswords() throws Exception {
         String before = member.getString("W");
         ResetPwd reset = requestCode();
-        fill(reset, R.id.resetpwd_code, "x" + StandInServer.store().smsCode(PHONE));
+        type(reset, R.id.resetpwd_code, "x" + StandInServer.store().smsCode(PHONE));
         reset.findViewById(R.id.resetnext_btn).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
 
         NewPwd newPwd = Robolectric.buildActivity(NewPwd.class, new Intent().putExtra("phone", PHONE)).setup().get();
-        fill(newPwd, R.id.newpwd_pwd, "new333");
-        fill(newPwd, R.id.newpwd_pwdCon, "new334");
+        type(newPwd, R.id.newpwd_pwd, "new333");
+        type(newPwd, R.id.newpwd_pwdCon, "new334");
         newPwd.findViewById(R.id.newpwd_btn).performClick();
         assertEquals("两次密码输入不一样", ShadowToast.getTextOfLatestToast());
         assertEquals(before, member.getString("W"));

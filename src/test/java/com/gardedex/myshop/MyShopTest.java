@@ -1,5 +1,14 @@
 package com.gardedex.myshop;
 
+import static com.gardedex.AppTestSupport.info;
+import static com.gardedex.AppTestSupport.items;
+import static com.gardedex.AppTestSupport.loaded;
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.start;
+import static com.gardedex.AppTestSupport.started;
+import static com.gardedex.AppTestSupport.text;
+import static com.gardedex.AppTestSupport.type;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +35,6 @@ import com.gardedex.my.shop.MyShopSeller;
 import com.gardedex.my.shop.MyShopSellerDetail;
 import com.gardedex.my.shop.ShopApply;
 import com.gardedex.publish.AddShopGoods;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -40,7 +44,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -61,11 +64,6 @@ public class MyShopTest {
         store = StandInServer.store();
     }
 
-    private static void signIn(Object id, String phone) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", 0).edit().putString("M_ID", String.valueOf(id))
-                .putString("M_Phone", phone).commit();
-    }
-
     /** A member (and, if state is given, a shop of theirs) of this test's own, so the seed stays as it is. */
     private JSONObject newMember(String phone, Integer shopState) throws Exception {
         JSONObject member = store.insert("members", "M_ID", new JSONObject().put("M_Phone", phone).put("M_NickName", phone));
@@ -74,7 +72,7 @@ public class MyShopTest {
                     .put("s_Name", "店" + phone).put("s_Address", "蛟川街道").put("s_Pic", "shop_3.png")
                     .put("s_CilckCount", 0).put("s_CheckState", shopState).put("s_Time", Store.now()));
         }
-        signIn(member.get("M_ID"), phone);
+        login(String.valueOf(member.get("M_ID")), "M_Phone", phone);
         return member;
     }
 
@@ -89,29 +87,11 @@ public class MyShopTest {
         return order;
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** The member's shop screen, opened from the My tab's venture entry, once the reply arrived. */
     private static MyShopInfo myShop() {
         MyShopEnter enter = start(MyShopEnter.class, new Intent());
         enter.findViewById(R.id.shop_enter_img1).performClick();
-        MyShopInfo info = start(MyShopInfo.class, next(enter, MyShopInfo.class));
+        MyShopInfo info = start(MyShopInfo.class, started(enter, MyShopInfo.class));
         AppTestSupport.waitFor(() -> info.findViewById(R.id.myshopinfo_layout).getVisibility() == View.VISIBLE
                 && text(info, R.id.myshopinfo_name).length() > 0);
         return info;
@@ -150,7 +130,7 @@ public class MyShopTest {
         assertEquals("无", text(info, R.id.myshopinfo_name));
         info.findViewById(R.id.myshopinfo_apply).performClick();
 
-        ShopApply form = shopForm(next(info, ShopApply.class), "13900007701");
+        ShopApply form = shopForm(started(info, ShopApply.class), "13900007701");
         form.findViewById(R.id.applyshop_btn).performClick();
         AppTestSupport.waitFor(form::isFinishing);
         JSONObject shop = store.find("shops", "M_Id", member.getString("M_ID"));
@@ -167,16 +147,16 @@ public class MyShopTest {
 
     @Test
     public void shopApplicationRefusesSecondShopAndOtherPhone() throws Exception {
-        signIn(1, "13800000001");
+        login("1", "M_Phone", "13800000001");
         int shops = store.table("shops").size();
         ShopApply second = shopForm(new Intent(), "13800000001");
         second.findViewById(R.id.applyshop_btn).performClick();
-        AppTestSupport.waitFor(() -> "您已注册过店铺".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您已注册过店铺");
 
         newMember("13900007703", null);
         ShopApply other = shopForm(new Intent(), "13800000001");
         other.findViewById(R.id.applyshop_btn).performClick();
-        AppTestSupport.waitFor(() -> "手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号不匹配");
         assertEquals(shops, store.table("shops").size());
     }
 
@@ -185,11 +165,11 @@ public class MyShopTest {
         newMember("13900007702", 1);
         MyShopInfo info = myShop();
         info.findViewById(R.id.myshopinfo_into).performClick();
-        MyShopGoods goods = start(MyShopGoods.class, next(info, MyShopGoods.class));
-        String shopId = RuntimeEnvironment.getApplication().getSharedPreferences("Info", 0).getString("s_Id", "");
+        MyShopGoods goods = start(MyShopGoods.class, started(info, MyShopGoods.class));
+        String shopId = info().getString("s_Id", "");
         goods.findViewById(R.id.shopgoods_add).performClick();
 
-        AddShopGoods form = start(AddShopGoods.class, next(goods, AddShopGoods.class));
+        AddShopGoods form = start(AddShopGoods.class, started(goods, AddShopGoods.class));
         type(form, R.id.addshopgoods_name, "竹编篮");
         type(form, R.id.addshopgoods_content, "手工竹编");
         type(form, R.id.addshopgoods_price, "18.5");
@@ -215,46 +195,40 @@ public class MyShopTest {
         AppTestSupport.waitFor(() -> store.find("shopGoods", "s_Id", shopId) == null && rows.getAdapter().getCount() == 0);
     }
 
-    /** The seller screen's own adapter, behind the pull-to-refresh list's header row. */
-    private static ListAdapter items(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
     /** The row of the seller's list for order id, as its position. */
     private static int rowOf(ListView list, Object id) {
         List<String> orderIds = new ArrayList<String>();
         for (int i = 0; i < items(list).getCount(); i++) {
-            orderIds.add(text(items(list).getView(i, null, list), R.id.shopseller_item_orderid));
+            orderIds.add(rowText(items(list).getView(i, null, list), R.id.shopseller_item_orderid));
         }
         return orderIds.indexOf("订单号" + id);
     }
 
-    private static String text(View row, int id) {
+    private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void sellerSeesOrderAndShipsWithExpressNumber() throws Exception {
         JSONObject order = paidOrder();
-        signIn(2, "13800000002");
+        login("2", "M_Phone", "13800000002");
         MyShopInfo info = myShop();
         info.findViewById(R.id.shopinfo_layout).performClick();
-        MyShopSeller seller = start(MyShopSeller.class, next(info, MyShopSeller.class));
-        ListView list = ((PullToRefreshListView) seller.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && items(list).getCount() > 0);
+        MyShopSeller seller = start(MyShopSeller.class, started(info, MyShopSeller.class));
+        ListView list = loaded(seller, R.id.base_lv);
         int position = rowOf(list, order.get("go_Id"));
         View row = items(list).getView(position, null, list);
         assertTrue(AppTestSupport.visibleTexts(row).containsAll(List.of("待发货", "姓名：陈刚", "￥90", "地址：蛟川街道")));
 
         list.performItemClick(null, position + 1, position + 1);
-        MyShopSellerDetail detail = start(MyShopSellerDetail.class, next(seller, MyShopSellerDetail.class));
+        MyShopSellerDetail detail = start(MyShopSellerDetail.class, started(seller, MyShopSellerDetail.class));
         assertEquals("收件人：陈刚\n收件地址:蛟川街道", text(detail, R.id.orderdetail_nameAaddress));
         ListView lines = detail.findViewById(R.id.orderdetail_lv);
         AppTestSupport.waitFor(() -> lines.getAdapter().getCount() == 1);
         assertTrue(AppTestSupport.visibleTexts(lines.getAdapter().getView(0, null, lines)).contains("毛线围巾"));
 
         row.findViewById(R.id.shopseller_item_status).performClick();
-        ExpressNum express = start(ExpressNum.class, next(seller, ExpressNum.class));
+        ExpressNum express = start(ExpressNum.class, started(seller, ExpressNum.class));
         type(express, R.id.expressNum, "SF8800001");
         express.findViewById(R.id.expressBtn).performClick();
         AppTestSupport.waitFor(express::isFinishing);
@@ -265,7 +239,7 @@ public class MyShopTest {
     @Test
     public void shippingNeedsExpressNumber() throws Exception {
         JSONObject order = paidOrder();
-        signIn(2, "13800000002");
+        login("2", "M_Phone", "13800000002");
         ExpressNum express = start(ExpressNum.class, new Intent().putExtra("go_Id", order.getString("go_Id")));
         express.findViewById(R.id.expressBtn).performClick();
         assertEquals("请填写快递单号", ShadowToast.getTextOfLatestToast());

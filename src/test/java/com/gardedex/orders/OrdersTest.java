@@ -1,18 +1,23 @@
 package com.gardedex.orders;
 
+import static com.gardedex.AppTestSupport.items;
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.open;
+import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.rowTexts;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.waitForText;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +33,6 @@ import com.gardedex.my.MyDesire;
 import com.gardedex.my.Order;
 import com.gardedex.my.OrderDetails;
 import com.gardedex.my.Publish;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONObject;
@@ -62,7 +66,7 @@ public class OrdersTest {
         AppTestSupport.server();
         store = StandInServer.store();
         me = store.insert("members", "M_ID", new JSONObject().put("M_NickName", "小王").put("W", "")).getString("M_ID");
-        login(me, "13700000000");
+        login(me, "M_NickName", "小王", "M_Phone", "13700000000");
     }
 
     @After
@@ -70,11 +74,6 @@ public class OrdersTest {
         PayActivity.paid = false;
         com.alipay.sdk.app.d.paid = false;
         com.tencent.mm.sdk.openapi.WXAPIFactory.paid = false;
-    }
-
-    private static void login(String id, String phone) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", id).putString("M_NickName", "小王").putString("M_Phone", phone).commit();
     }
 
     /**
@@ -116,36 +115,15 @@ public class OrdersTest {
                 "go_Time", time);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-    }
-
-    /** The rows' adapter, without the list's pull header. */
-    private static ListAdapter rows(Activity activity) {
-        ListAdapter adapter = list(activity).getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
     /** Waits until the list shows a row holding text, and returns the texts of all its rows. */
     private static List<String> rowsWith(Activity activity, String text) {
         List<String> texts = new ArrayList<>();
         AppTestSupport.waitFor(() -> {
             texts.clear();
-            for (int i = 0; rows(activity) != null && i < rows(activity).getCount(); i++) {
-                texts.addAll(AppTestSupport.visibleTexts(rows(activity).getView(i, null, list(activity))));
-            }
+            texts.addAll(rowTexts(pullList(activity, R.id.base_lv)));
             return texts.contains(text);
         });
         return texts;
-    }
-
-    private static List<String> screen(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
     /** Waits for a dialog showing message, then clicks its button labelled text. */
@@ -183,7 +161,7 @@ public class OrdersTest {
 
     @Test
     public void publicationsTabsListWhatTheMemberPublished() throws Exception {
-        login("2", "13800000002");
+        login("2", "M_NickName", "小王", "M_Phone", "13800000002");
         Publish publish = Robolectric.buildActivity(Publish.class).setup().get();
         // the first tab (charter-bus demands) is shown at once
         assertTrue(rowsWith(publish, "周六包车去杭州").contains("审核成功"));
@@ -197,7 +175,7 @@ public class OrdersTest {
         }
         publish.findViewById(R.id.mypublish_desire).performClick();
         rowsWith(publish, "想要一套儿童绘本");
-        list(publish).performItemClick(null, 1, 0);
+        pullList(publish, R.id.base_lv).performItemClick(null, 1, 0);
         Intent detail = shadowOf(publish).getNextStartedActivity();
         assertEquals(DesireDetails.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", store.find("desires", "d_Id", detail.getStringExtra("d_Id")).getString("M_Id"));
@@ -207,7 +185,7 @@ public class OrdersTest {
     public void publicationsOfMemberWithNoneShowEmptyList() {
         Publish publish = Robolectric.buildActivity(Publish.class).setup().get();
         publish.findViewById(R.id.mypublish_wage).performClick();
-        AppTestSupport.waitFor(() -> screen(publish).contains("暂无数据"));
+        waitForText(publish, "暂无数据");
         assertEquals(View.GONE, publish.findViewById(R.id.base_lv).getVisibility());
     }
 
@@ -221,7 +199,7 @@ public class OrdersTest {
         assertTrue(rows.contains("阿娟"));
         assertTrue(rows.contains("2015-06-20"));
 
-        list(desires).performItemClick(null, 1, 0);
+        pullList(desires, R.id.base_lv).performItemClick(null, 1, 0);
         Intent detail = shadowOf(desires).getNextStartedActivity();
         assertEquals(DesireDetails.class.getName(), detail.getComponent().getClassName());
         assertEquals(wish.getString("d_Id"), detail.getStringExtra("d_Id"));
@@ -241,9 +219,9 @@ public class OrdersTest {
         assertTrue(rowsWith(order, "小王杂货").contains("合计1件商品"));
 
         order.findViewById(R.id.myorder_tobereceived).performClick();
-        AppTestSupport.waitFor(() -> rows(order).getCount() == 1);
+        AppTestSupport.waitFor(() -> items(pullList(order, R.id.base_lv)).getCount() == 1);
         rowsWith(order, "待收货");
-        list(order).performItemClick(null, 1, 0);
+        pullList(order, R.id.base_lv).performItemClick(null, 1, 0);
         OrderDetails details = open(OrderDetails.class, shadowOf(order).getNextStartedActivity());
         AppTestSupport.waitFor(() -> details.<ListView>findViewById(R.id.orderdetail_lv).getAdapter().getCount() == 1);
         assertTrue(screen(details).contains("订单号:" + shipped.get("go_Id")));
@@ -262,11 +240,11 @@ public class OrdersTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(rowsWith(order, "社区读书会").contains("等待参与"));
 
-        list(order).performItemClick(null, 1, 0);
+        pullList(order, R.id.base_lv).performItemClick(null, 1, 0);
         Intent intent = shadowOf(order).getNextStartedActivity();
         assertEquals("3", intent.getStringExtra("TYPE"));
         LifeOrderDetailActivity detail = open(LifeOrderDetailActivity.class, intent);
-        AppTestSupport.waitFor(() -> screen(detail).contains("等待参与"));
+        waitForText(detail, "等待参与");
         detail.findViewById(R.id.order_status).performClick();
         answerDialog("确定参与了吗?", "确定");
         AppTestSupport.waitFor(detail::isFinishing);
@@ -275,13 +253,14 @@ public class OrdersTest {
 
         order.findViewById(R.id.elifeorder_yimai).performClick();
         rowsWith(order, "旧台灯");
-        list(order).performItemClick(null, 1, 0);
+        pullList(order, R.id.base_lv).performItemClick(null, 1, 0);
         LifeOrderDetailActivity shown = open(LifeOrderDetailActivity.class, shadowOf(order).getNextStartedActivity());
-        AppTestSupport.waitFor(() -> screen(shown).contains("SF5000005"));
+        waitForText(shown, "SF5000005");
         assertTrue(screen(shown).contains("等待收货"));
-        rows(order).getView(0, null, list(order)).findViewById(R.id.order_btn_pay).performClick();
+        ListView rows = pullList(order, R.id.base_lv);
+        items(rows).getView(0, null, rows).findViewById(R.id.order_btn_pay).performClick();
         answerDialog("确定收货吗?", "确定");
-        AppTestSupport.waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("确认收货成功");
         assertEquals("3", bought.getString("Status"));
     }
 
@@ -290,7 +269,7 @@ public class OrdersTest {
         JSONObject booking = booking(activity(2, "夏日交友会", "30"), "0");
         LifeOrderDetailActivity detail = open(LifeOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LifeOrderDetailActivity.class).putExtra("id", booking.getString("Ao_Id")).putExtra("TYPE", "2"));
-        AppTestSupport.waitFor(() -> screen(detail).contains("等待支付"));
+        waitForText(detail, "等待支付");
         detail.findViewById(R.id.order_status).performClick();
         answerDialog("确定支付吗?", "确定");
         AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -334,7 +313,7 @@ public class OrdersTest {
         bought.put("Status", "1");
         Payment paidAlready = open(Payment.class, toPay);
         paidAlready.findViewById(R.id.pay_btn).performClick();
-        AppTestSupport.waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("订单已支付");
     }
 
     @Test
@@ -356,10 +335,10 @@ public class OrdersTest {
         JSONObject order = store.find("activityOrders", "Ao_Id", quiz.getIntent().getStringExtra("ao_id"));
         assertEquals(me, order.getString("M_Id"));
 
-        AppTestSupport.waitFor(() -> screen(quiz).contains("1、发现火情应拨打哪个电话？"));
+        waitForText(quiz, "1、发现火情应拨打哪个电话？");
         quiz.findViewById(R.id.question_radioA).performClick();
         quiz.findViewById(R.id.question_next).performClick();
-        AppTestSupport.waitFor(() -> screen(quiz).contains("2、过马路应走哪里？"));
+        waitForText(quiz, "2、过马路应走哪里？");
         assertEquals(View.GONE, quiz.findViewById(R.id.question_radioC).getVisibility());
         assertEquals("B、护栏边", ((TextView) quiz.findViewById(R.id.question_radioB)).getText().toString());
         quiz.findViewById(R.id.question_radioA).performClick();

@@ -1,13 +1,17 @@
 package com.gardedex.psychology;
 
+import static com.gardedex.AppTestSupport.listOf;
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.next;
+import static com.gardedex.AppTestSupport.row;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +28,6 @@ import com.gardedex.home.psychology.TestGuidance;
 import com.gardedex.home.psychology.TestQuestion;
 import com.gardedex.my.Login;
 import com.gardedex.publish.AddConsultInfo;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,10 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import server.StandInServer;
 
@@ -47,26 +47,6 @@ public class PsychologyTest {
         AppTestSupport.server();
     }
 
-    private static void login(String memberId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", memberId).commit();
-    }
-
-    /** Starts the activity the screen started last. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(Activity activity, String text) {
-        AppTestSupport.waitFor(() -> texts(activity).contains(text));
-    }
-
     /** The hub with the given tab chosen and its first page loaded. */
     private static Psychology hub(int tab) {
         Psychology hub = Robolectric.buildActivity(Psychology.class).setup().get();
@@ -74,16 +54,6 @@ public class PsychologyTest {
         hub.findViewById(tab).performClick();
         listOf(hub);
         return hub;
-    }
-
-    private static ListView listOf(Activity activity) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount());
-        return list;
-    }
-
-    private static List<String> row(ListView list, int index) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list));
     }
 
     /** The index of the first row showing text, or -1. */
@@ -132,8 +102,8 @@ public class PsychologyTest {
         listOf(hub).performItemClick(null, 1, 0);
         ArticleDetails article = next(hub, ArticleDetails.class);
         waitForText(article, "每周一次视频通话。");
-        assertTrue(texts(article).contains("和家人保持联系"));
-        assertTrue(texts(article).contains("已有" + (before + 1) + "人浏览"));
+        assertTrue(screen(article).contains("和家人保持联系"));
+        assertTrue(screen(article).contains("已有" + (before + 1) + "人浏览"));
     }
 
     @Test
@@ -142,10 +112,10 @@ public class PsychologyTest {
         Psychology hub = hub(R.id.psychology_test);
         listOf(hub).performItemClick(null, 1, 0);
         TestGuidance guidance = next(hub, TestGuidance.class);
-        assertTrue(texts(guidance).contains("请按最近一周的感受作答，每页一题。"));
+        assertTrue(screen(guidance).contains("请按最近一周的感受作答，每页一题。"));
         guidance.findViewById(R.id.guidance_btn).performClick();
         TestComplete complete = answerAll(next(guidance, TestQuestion.class), R.id.question_radioA);
-        assertTrue(texts(complete).contains("压力很小，继续保持。"));
+        assertTrue(screen(complete).contains("压力很小，继续保持。"));
     }
 
     @Test
@@ -161,7 +131,7 @@ public class PsychologyTest {
         TestGuidance guidance = Robolectric.buildActivity(TestGuidance.class, toGuidance).setup().get();
         guidance.findViewById(R.id.guidance_btn).performClick();
         TestComplete complete = answerAll(next(guidance, TestQuestion.class), R.id.question_radioD);
-        assertTrue(texts(complete).contains("压力很大，建议预约心理咨询。"));
+        assertTrue(screen(complete).contains("压力很大，建议预约心理咨询。"));
     }
 
     @Test
@@ -172,7 +142,7 @@ public class PsychologyTest {
         list.performItemClick(null, rowWith(list, "最近总是失眠怎么办？") + 1, 0);
         ConsultDetails consult = next(hub, ConsultDetails.class);
         waitForText(consult, "睡前一小时放下手机，白天适当运动。");
-        assertTrue(texts(consult).contains("最近总是失眠怎么办？"));
+        assertTrue(screen(consult).contains("最近总是失眠怎么办？"));
 
         consult.findViewById(R.id.consultdetail_btn).performClick();
         AddConsultInfo ask = next(consult, AddConsultInfo.class);
@@ -210,6 +180,6 @@ public class PsychologyTest {
         TeamInfo team = next(hub, TeamInfo.class);
         waitForText(team, "心理咨询团队");
         assertEquals("心理团队", ((TextView) team.findViewById(R.id.title)).getText().toString());
-        assertTrue(texts(team).contains("备注：\n咨询内容严格保密。"));
+        assertTrue(screen(team).contains("备注：\n咨询内容严格保密。"));
     }
 }

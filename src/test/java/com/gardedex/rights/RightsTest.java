@@ -1,13 +1,18 @@
 package com.gardedex.rights;
 
+import static com.gardedex.AppTestSupport.from;
+import static com.gardedex.AppTestSupport.listOf;
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.open;
+import static com.gardedex.AppTestSupport.row;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +27,6 @@ import com.gardedex.home.rights.AskQ;
 import com.gardedex.home.rights.CourseDetail;
 import com.gardedex.home.rights.Wages;
 import com.gardedex.my.Login;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,33 +48,6 @@ public class RightsTest {
         AppTestSupport.server();
     }
 
-    private static void login(String memberId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", Context.MODE_PRIVATE).edit()
-                .putString("M_ID", memberId).commit();
-    }
-
-    /** Clicks a button of the rights screen and returns the intent it started. */
-    private static Intent fromRights(int button) {
-        Rights rights = Robolectric.buildActivity(Rights.class).setup().get();
-        rights.findViewById(button).performClick();
-        return shadowOf(rights).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static ListView listOf(Activity activity) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.base_lv)).k();
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount());
-        return list;
-    }
-
-    private static List<String> row(ListView list, int index) {
-        return AppTestSupport.visibleTexts(list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list));
-    }
-
     private static void fillWages(Wages wages, String phone, String company) {
         ((EditText) wages.findViewById(R.id.wage_name)).setText("王强");
         ((EditText) wages.findViewById(R.id.wage_phone)).setText(phone);
@@ -84,7 +60,7 @@ public class RightsTest {
     @Test
     public void reportUnpaidWagesIsStored() throws Exception {
         login("1");
-        Wages wages = open(Wages.class, fromRights(R.id.rights_btn1));
+        Wages wages = open(Wages.class, from(Rights.class, R.id.rights_btn1));
         fillWages(wages, "13900000009", "北仑造船厂");
         wages.findViewById(R.id.wage_offer).performClick();
         AppTestSupport.waitFor(wages::isFinishing);
@@ -98,10 +74,10 @@ public class RightsTest {
 
     @Test
     public void wagesNeedsLoginAllFieldsAndMobilePhone() {
-        assertEquals(Login.class.getName(), fromRights(R.id.rights_btn1).getComponent().getClassName());
+        assertEquals(Login.class.getName(), from(Rights.class, R.id.rights_btn1).getComponent().getClassName());
 
         login("1");
-        Wages wages = open(Wages.class, fromRights(R.id.rights_btn1));
+        Wages wages = open(Wages.class, from(Rights.class, R.id.rights_btn1));
         fillWages(wages, "13900000008", "空字段公司");
         ((EditText) wages.findViewById(R.id.wage_info)).setText("  ");
         wages.findViewById(R.id.wage_offer).performClick();
@@ -116,7 +92,7 @@ public class RightsTest {
 
     @Test
     public void learnRightsListOpensArticle() {
-        Ask ask = open(Ask.class, fromRights(R.id.rights_btn2));
+        Ask ask = open(Ask.class, from(Rights.class, R.id.rights_btn2));
         ListView list = listOf(ask);
         // newest first
         assertEquals("工伤认定流程", row(list, 0).get(0));
@@ -126,16 +102,15 @@ public class RightsTest {
         Intent intent = shadowOf(ask).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("Pr_Id"));
         CourseDetail detail = open(CourseDetail.class, intent);
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(detail.getWindow().getDecorView())
-                .contains("工伤认定流程"));
-        List<String> shown = AppTestSupport.visibleTexts(detail.getWindow().getDecorView());
+        waitForText(detail, "工伤认定流程");
+        List<String> shown = screen(detail);
         assertTrue(shown.contains("2015-05-16"));
         assertTrue(shown.contains("事故发生后三十日内由单位提出工伤认定申请。\n备注：\n注意保存就诊记录。"));
     }
 
     @Test
     public void legalAidListShowsAnsweredQuestionsAndOpensOne() {
-        Ask ask = open(Ask.class, fromRights(R.id.rights_btn3));
+        Ask ask = open(Ask.class, from(Rights.class, R.id.rights_btn3));
         assertEquals("维权宝", ((TextView) ask.findViewById(R.id.title)).getText().toString());
         ListView list = listOf(ask);
         assertTrue(row(list, 0).contains("问：加班费怎么算？"));
@@ -146,14 +121,13 @@ public class RightsTest {
 
         list.performItemClick(null, 1, 0);
         AskDetail detail = open(AskDetail.class, shadowOf(ask).getNextStartedActivity());
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(detail.getWindow().getDecorView())
-                .contains("问：加班费怎么算？"));
+        waitForText(detail, "问：加班费怎么算？");
     }
 
     @Test
     public void askLegalAidQuestionIsStored() throws Exception {
         login("2");
-        Ask ask = open(Ask.class, fromRights(R.id.rights_btn3));
+        Ask ask = open(Ask.class, from(Rights.class, R.id.rights_btn3));
         ask.findViewById(R.id.btn_publish).performClick();
         AskQ askQ = open(AskQ.class, shadowOf(ask).getNextStartedActivity());
         ((EditText) askQ.findViewById(R.id.publish_consult_content)).setText("工伤期间工资怎么发？");
@@ -167,7 +141,7 @@ public class RightsTest {
 
     @Test
     public void askNeedsLoginAndText() {
-        Ask ask = open(Ask.class, fromRights(R.id.rights_btn3));
+        Ask ask = open(Ask.class, from(Rights.class, R.id.rights_btn3));
         ask.findViewById(R.id.btn_publish).performClick();
         assertEquals(Login.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
 

@@ -1,7 +1,13 @@
 package com.gardedex.score;
 
-import static com.gardedex.AppTestSupport.visibleTexts;
+import static com.gardedex.AppTestSupport.items;
+import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.record;
+import static com.gardedex.AppTestSupport.rowTexts;
+import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.text;
 import static com.gardedex.AppTestSupport.waitFor;
+import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +21,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,9 +34,7 @@ import com.gardedex.my.Score;
 import com.gardedex.my.score.BaoxianRecord;
 import com.gardedex.my.score.PolicyDetail;
 import com.gardedex.util.ResponseDecoder;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -83,21 +85,6 @@ public class ScoreTest {
         return follow(from);
     }
 
-    /** The app's adapter of a list or grid (without list headers). */
-    private static Adapter items(AdapterView<?> list) {
-        Adapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    /** The texts of all rows of a list or grid. */
-    private static List<String> rows(AdapterView<?> list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; items(list) != null && i < items(list).getCount(); i++) {
-            texts.addAll(visibleTexts(items(list).getView(i, null, list)));
-        }
-        return texts;
-    }
-
     /** The index of the item that matches. */
     private static int position(AdapterView<?> list, Predicate<GoodsInfo> match) {
         for (int i = 0; i < items(list).getCount(); i++) {
@@ -108,33 +95,8 @@ public class ScoreTest {
         throw new AssertionError("no such row");
     }
 
-    private static ListView pullList(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private JSONObject person(String id) {
         return store.find("persons", "p_id", id);
-    }
-
-    private JSONObject record(String table, String... keysAndValues) {
-        for (JSONObject row : store.table(table)) {
-            boolean all = true;
-            for (int i = 0; i < keysAndValues.length; i += 2) {
-                all &= keysAndValues[i + 1].equals(row.optString(keysAndValues[i]));
-            }
-            if (all) {
-                return row;
-            }
-        }
-        return null;
     }
 
     private PolicyDetail openPolicy(String poId) {
@@ -150,8 +112,8 @@ public class ScoreTest {
         assertEquals("综合积分： 35", text(score, R.id.score_score));
         assertEquals("二星级", text(score, R.id.score_rate));
         ListView news = pullList(score, R.id.score_lv);
-        waitFor(() -> rows(news).contains("职业意外保险上线"));
-        assertTrue(rows(news).contains("2015-05-10"));
+        waitFor(() -> rowTexts(news).contains("职业意外保险上线"));
+        assertTrue(rowTexts(news).contains("2015-05-10"));
 
         score.findViewById(R.id.score_score).performClick();
         assertEquals(score.getString(R.string.rule), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -161,8 +123,8 @@ public class ScoreTest {
     public void prizeListShowsPriceAndStock() throws Exception {
         Activity award = click(openScore("13800000001", "abc123"), R.id.score_btn_award);
         ListView list = pullList(award, R.id.base_lv);
-        waitFor(() -> rows(list).contains("保温杯"));
-        assertTrue(rows(list).containsAll(List.of("积分:30", "20", "雨伞", "积分:20")));
+        waitFor(() -> rowTexts(list).contains("保温杯"));
+        assertTrue(rowTexts(list).containsAll(List.of("积分:30", "20", "雨伞", "积分:20")));
     }
 
     @Test
@@ -190,11 +152,11 @@ public class ScoreTest {
     public void wonPrizeIsExchangedFromTheDrawRecords() throws Exception {
         Activity records = click(click(openScore("13800000001", "abc123"), R.id.score_gift), R.id.luckyDrawRecords);
         ListView list = pullList(records, R.id.base_lv);
-        waitFor(() -> rows(list).contains("毛巾"));
+        waitFor(() -> rowTexts(list).contains("毛巾"));
         View row = items(list).getView(position(list, item -> "1".equals(item.getDescription())), null, list);
         row.findViewById(R.id.luckydraw_item_status).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        toast("兑换成功！");
+        waitForToast("兑换成功！");
         assertEquals("2", record("draws", "pd_id", "1").getString("pd_status"));
     }
 
@@ -203,7 +165,7 @@ public class ScoreTest {
         person("1").put("p_address", "骆驼街道团结路1号");
         Activity policy = click(openScore("13800000001", "abc123"), R.id.score_btn_policy);
         AdapterView<?> grid = policy.findViewById(R.id.gridview);
-        waitFor(() -> rows(grid).contains("免费体检"));
+        waitFor(() -> rowTexts(grid).contains("免费体检"));
         grid.performItemClick(null, 2, 2);
         Activity detail = follow(policy);
         waitFor(() -> text(detail, R.id.policy_detail_title).equals("免费体检"));
@@ -212,7 +174,7 @@ public class ScoreTest {
         AlertDialog streets = ShadowAlertDialog.getLatestAlertDialog();
         streets.getListView().performItemClick(null, 1, 1);
         streets.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        toast("申请已提交，请去记录里查看");
+        waitForToast("申请已提交，请去记录里查看");
         JSONObject applied = record("policyRecords", "p_id", "1", "po_id", "3");
         assertEquals("蛟川街道", applied.getString("pd_chooseType"));
         assertEquals("1", applied.getString("pd_status"));
@@ -229,7 +191,7 @@ public class ScoreTest {
         PolicyDetail again = openPolicy("1");
         again.findViewById(R.id.policy_detail_status).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        toast("已申请过,请到申请记录查询结果");
+        waitForToast("已申请过,请到申请记录查询结果");
 
         openScore("13800000003", "hello789");
         openPolicy("1").findViewById(R.id.policy_detail_status).performClick();
@@ -258,14 +220,14 @@ public class ScoreTest {
         person("1").put("p_address", "骆驼街道团结路1号");
         Activity records = click(click(openScore("13800000001", "abc123"), R.id.score_btn_policy), R.id.btn_publish);
         ListView list = pullList(records, R.id.base_lv);
-        waitFor(() -> rows(list).contains("科普读物"));
+        waitFor(() -> rowTexts(list).contains("科普读物"));
         // The pull header is the list's first row, so item i is at position i + 1.
         int position = position(list, item -> "科普读物".equals(item.material)) + 1;
         list.performItemClick(null, position, position);
 
         Activity detail = follow(records);
         assertEquals("申请成功", text(detail, R.id.record_detail_status));
-        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("凭此二维码到窗口办理"));
+        assertTrue(screen(detail).contains("凭此二维码到窗口办理"));
         assertNotNull(((ImageView) detail.findViewById(R.id.record_detail_erweima)).getDrawable());
     }
 
@@ -276,7 +238,7 @@ public class ScoreTest {
         detail.findViewById(R.id.policy_detail_status).performClick();
         Activity occupations = follow(detail);
         ListView list = occupations.findViewById(R.id.oc_lv);
-        waitFor(() -> rows(list).contains("办公室文员"));
+        waitFor(() -> rowTexts(list).contains("办公室文员"));
         list.performItemClick(null, 0, 0);
 
         Activity apply = follow(occupations);

@@ -1,21 +1,26 @@
 package com.gardedex.venture;
 
+import static com.gardedex.AppTestSupport.info;
+import static com.gardedex.AppTestSupport.items;
+import static com.gardedex.AppTestSupport.loaded;
+import static com.gardedex.AppTestSupport.login;
+import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.row;
+import static com.gardedex.AppTestSupport.start;
+import static com.gardedex.AppTestSupport.started;
+import static com.gardedex.AppTestSupport.text;
+import static com.gardedex.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.R;
@@ -34,7 +39,6 @@ import com.gardedex.home.venture.ShopInfoDetail;
 import com.gardedex.home.venture.SmallShop;
 import com.gardedex.home.wxapi.Payment;
 import com.gardedex.my.shop.ImageShower;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -42,9 +46,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -61,53 +63,9 @@ public class VentureTest {
         store = StandInServer.store();
     }
 
-    /** What sign-in and the profile keep in the "Info" preferences. */
-    private static void signIn(Object id, String name, String phone) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", 0).edit().putString("M_ID", String.valueOf(id))
-                .putString("M_Name", name).putString("M_Phone", phone).commit();
-    }
-
     /** A member of the stand-in of this test's own, so the shared seed rows stay as they are. */
     private JSONObject newMember(String phone, String name) throws Exception {
         return store.insert("members", "M_ID", new JSONObject().put("M_Phone", phone).put("M_Name", name).put("M_NickName", name));
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static ListView list(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).k();
-    }
-
-    /** The screen's own adapter, behind the pull-to-refresh list's header row. */
-    private static ListAdapter items(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    private static ListView loaded(Activity activity, int id) {
-        ListView list = list(activity, id);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && items(list).getCount() > 0);
-        return list;
-    }
-
-    /** The texts of one row as the screen's adapter draws it. */
-    private static List<String> row(ListView list, int position) {
-        return AppTestSupport.visibleTexts(items(list).getView(position, null, list));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The goods list of shop 1 as member buyer sees it, after it loaded (this fills the cart). */
@@ -121,31 +79,31 @@ public class VentureTest {
     public void browseShopsByCategoryToShopDetail() throws Exception {
         Venture venture = start(Venture.class, new Intent());
         venture.findViewById(R.id.venture_btn1).performClick();
-        SmallShop categories = start(SmallShop.class, next(venture, SmallShop.class));
+        SmallShop categories = start(SmallShop.class, started(venture, SmallShop.class));
         AdapterView<?> grid = categories.findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
 
-        ShopInfo shops = start(ShopInfo.class, next(categories, ShopInfo.class));
+        ShopInfo shops = start(ShopInfo.class, started(categories, ShopInfo.class));
         ListView list = loaded(shops, R.id.base_lv);
         // The approved shops of category 1, most visited first.
         assertTrue(row(list, 0).contains("阿娟手工坊"));
 
         int visits = store.find("shops", "s_Id", "1").getInt("s_CilckCount");
         list.performItemClick(null, 1, 1);
-        ShopInfoDetail detail = start(ShopInfoDetail.class, next(shops, ShopInfoDetail.class));
+        ShopInfoDetail detail = start(ShopInfoDetail.class, started(shops, ShopInfoDetail.class));
         AppTestSupport.waitFor(() -> text(detail, R.id.myshopinfo_name).equals("阿娟手工坊"));
         assertEquals("骆驼街道团结路8号", text(detail, R.id.myshopinfo_address));
         assertEquals("13800000002", text(detail, R.id.myshopinfo_phone));
         assertEquals(visits + 1, store.find("shops", "s_Id", "1").getInt("s_CilckCount"));
         detail.findViewById(R.id.myshopinfo_into).performClick();
-        assertEquals("1", next(detail, ShopGoods.class).getStringExtra("s_Id"));
+        assertEquals("1", started(detail, ShopGoods.class).getStringExtra("s_Id"));
     }
 
     @Test
     public void tickGoodsShowsTotalAndChecksOut() {
-        signIn(1, "周明", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
         ShopGoods goods = shopGoods();
-        ListView list = list(goods, R.id.base_lv);
+        ListView list = pullList(goods, R.id.base_lv);
         // Approved goods only: the pending one of shop 1 is not offered.
         assertEquals(2, items(list).getCount());
         assertTrue(row(list, 0).contains("毛线围巾"));
@@ -153,17 +111,17 @@ public class VentureTest {
         ((CheckBox) items(list).getView(1, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
         AppTestSupport.waitFor(() -> text(goods, R.id.shopTotalPrice).equals("￥12.5"));
         goods.findViewById(R.id.checkOut).performClick();
-        Intent buy = next(goods, ShopGoodsBuy.class);
+        Intent buy = started(goods, ShopGoodsBuy.class);
         assertEquals("1", buy.getStringExtra("shopIndex"));
         assertEquals("1", buy.getStringExtra("s_Id"));
     }
 
     @Test
     public void goodsDetailSetsCountAndOpensPicture() throws Exception {
-        signIn(1, "周明", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
         ShopGoods goods = shopGoods();
-        list(goods, R.id.base_lv).performItemClick(null, 2, 2);
-        ShopGoodsDetail detail = start(ShopGoodsDetail.class, next(goods, ShopGoodsDetail.class));
+        pullList(goods, R.id.base_lv).performItemClick(null, 2, 2);
+        ShopGoodsDetail detail = start(ShopGoodsDetail.class, started(goods, ShopGoodsDetail.class));
         AppTestSupport.waitFor(() -> text(detail, R.id.shopgoodsdetail_title).equals("手编杯垫"));
         assertEquals("12.5元", text(detail, R.id.shopgoodsdetail_price));
 
@@ -171,19 +129,19 @@ public class VentureTest {
         stepper.getChildAt(2).performClick();
         stepper.getChildAt(2).performClick();
         detail.findViewById(R.id.shopgoodsdetail_buy).performClick();
-        Intent buy = next(detail, ShopGoodsBuy.class);
+        Intent buy = started(detail, ShopGoodsBuy.class);
         assertEquals("1", buy.getStringExtra("shopIndex"));
 
         detail.findViewById(R.id.shopgoodsdetail_img).performClick();
-        assertEquals("goods_1.png", next(detail, ImageShower.class).getStringExtra("G_Pic"));
+        assertEquals("goods_1.png", started(detail, ImageShower.class).getStringExtra("G_Pic"));
     }
 
     @Test
     public void goodsDetailRefusesCountOverStockAndZero() {
-        signIn(1, "周明", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
         ShopGoods goods = shopGoods();
-        list(goods, R.id.base_lv).performItemClick(null, 1, 1);
-        ShopGoodsDetail detail = start(ShopGoodsDetail.class, next(goods, ShopGoodsDetail.class));
+        pullList(goods, R.id.base_lv).performItemClick(null, 1, 1);
+        ShopGoodsDetail detail = start(ShopGoodsDetail.class, started(goods, ShopGoodsDetail.class));
         AppTestSupport.waitFor(() -> text(detail, R.id.shopgoodsdetail_title).equals("毛线围巾"));
 
         View buy = detail.findViewById(R.id.shopgoodsdetail_buy);
@@ -202,23 +160,23 @@ public class VentureTest {
     @Test
     public void checkoutPlacesUnpaidOrderAndOpensPayment() throws Exception {
         JSONObject buyer = newMember("13900008801", "吴芳");
-        signIn(buyer.get("M_ID"), "吴芳", "13900008801");
+        login(String.valueOf(buyer.get("M_ID")), "M_Name", "吴芳", "M_Phone", "13900008801");
         ShopGoods goods = shopGoods();
-        ListView list = list(goods, R.id.base_lv);
+        ListView list = pullList(goods, R.id.base_lv);
         for (int i = 0; i < 2; i++) {
             ((CheckBox) items(list).getView(i, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
         }
         goods.findViewById(R.id.checkOut).performClick();
         int scarves = store.find("shopGoods", "g_Id", "2").getInt("g_Number");
 
-        ShopGoodsBuy buy = start(ShopGoodsBuy.class, next(goods, ShopGoodsBuy.class));
+        ShopGoodsBuy buy = start(ShopGoodsBuy.class, started(goods, ShopGoodsBuy.class));
         assertEquals("吴芳", text(buy, R.id.buyName));
         assertTrue(text(buy, R.id.checkOutAllPrice).endsWith("总价￥57.5"));
         type(buy, R.id.buyAddress, "庄市街道中心路1号");
         buy.findViewById(R.id.sureCheckOut).performClick();
         AppTestSupport.waitFor(buy::isFinishing);
 
-        Intent payment = next(buy, Payment.class);
+        Intent payment = started(buy, Payment.class);
         JSONObject order = store.find("goodsOrders", "go_Id", payment.getStringExtra("orderId"));
         assertEquals("57.5", payment.getStringExtra("totalPrice"));
         assertEquals(0, order.getInt("status"));
@@ -230,19 +188,19 @@ public class VentureTest {
     @Test
     public void checkoutRefusesOwnShopAndEmptyAddress() {
         // Member 2 owns shop 1; MyShopInfo keeps the own shop's id.
-        signIn(2, "李娟", "13800000002");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", 0).edit().putString("s_Id", "1").commit();
+        login("2", "M_Name", "李娟", "M_Phone", "13800000002");
+        info().edit().putString("s_Id", "1").commit();
         ShopGoods goods = shopGoods();
         int orders = store.table("goodsOrders").size();
         goods.findViewById(R.id.checkboxAll).performClick();
         goods.findViewById(R.id.checkOut).performClick();
-        ShopGoodsBuy own = start(ShopGoodsBuy.class, next(goods, ShopGoodsBuy.class));
+        ShopGoodsBuy own = start(ShopGoodsBuy.class, started(goods, ShopGoodsBuy.class));
         type(own, R.id.buyAddress, "骆驼街道");
         own.findViewById(R.id.sureCheckOut).performClick();
         assertEquals("您无法购买自己店铺的商品", ShadowToast.getTextOfLatestToast());
 
-        signIn(1, "周明", "13800000001");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Info", 0).edit().remove("s_Id").commit();
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
+        info().edit().remove("s_Id").commit();
         ShopGoodsBuy buy = start(ShopGoodsBuy.class, new Intent().putExtra("shopIndex", "0").putExtra("s_Id", "1"));
         buy.findViewById(R.id.sureCheckOut).performClick();
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
@@ -253,13 +211,13 @@ public class VentureTest {
     public void homemakingListDetailAndDial() {
         Venture venture = start(Venture.class, new Intent());
         venture.findViewById(R.id.venture_btn2).performClick();
-        HomeMaking services = start(HomeMaking.class, next(venture, HomeMaking.class));
+        HomeMaking services = start(HomeMaking.class, started(venture, HomeMaking.class));
         ListView list = loaded(services, R.id.base_lv);
         assertEquals(3, items(list).getCount());
         assertTrue(row(list, 0).containsAll(List.of("安心家政", "骆驼街道南大街5号", "保洁、做饭、照看老人", "王阿姨")));
 
         list.performItemClick(null, 1, 1);
-        HomemakingDetail detail = start(HomemakingDetail.class, next(services, HomemakingDetail.class));
+        HomemakingDetail detail = start(HomemakingDetail.class, started(services, HomemakingDetail.class));
         assertEquals("王阿姨", text(detail, R.id.homemaking_name));
         detail.findViewById(R.id.submit_layout).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -271,7 +229,7 @@ public class VentureTest {
     private Loan loan() {
         Venture venture = start(Venture.class, new Intent());
         venture.findViewById(R.id.venture_btn3).performClick();
-        Loan loan = start(Loan.class, next(venture, Loan.class));
+        Loan loan = start(Loan.class, started(venture, Loan.class));
         loaded(loan, R.id.loan_lv);
         return loan;
     }
@@ -279,8 +237,8 @@ public class VentureTest {
     private LoanDetailsApply applyForm() {
         Loan loan = loan();
         AppTestSupport.waitFor(() -> text(loan, R.id.loan_title).equals("创业小额贷款"));
-        list(loan, R.id.loan_lv).performItemClick(null, 1, 1);
-        LoanDetailsApply form = start(LoanDetailsApply.class, next(loan, LoanDetailsApply.class));
+        pullList(loan, R.id.loan_lv).performItemClick(null, 1, 1);
+        LoanDetailsApply form = start(LoanDetailsApply.class, started(loan, LoanDetailsApply.class));
         type(form, R.id.loandetail_name, "周明");
         type(form, R.id.loandetail_idnum, "11010519491231002X");
         type(form, R.id.loandetail_phone, "13800000001");
@@ -294,7 +252,7 @@ public class VentureTest {
 
     @Test
     public void applyForLoan() throws Exception {
-        signIn(1, "周明", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
         LoanDetailsApply form = applyForm();
         int applications = store.table("microfinanceApplies").size();
         form.findViewById(R.id.loandetail_applyBtn).performClick();
@@ -312,7 +270,7 @@ public class VentureTest {
 
     @Test
     public void loanFormRefusesBadIdNumberAmountAndEmptyField() {
-        signIn(1, "周明", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
         LoanDetailsApply form = applyForm();
         int applications = store.table("microfinanceApplies").size();
         type(form, R.id.loandetail_idnum, "330211199001011234");
@@ -330,17 +288,17 @@ public class VentureTest {
 
     @Test
     public void loanRecordsAndDetail() {
-        signIn(1, "周明", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001");
         Loan loan = loan();
         loan.publishButton.performClick();
-        LoanRecord records = start(LoanRecord.class, next(loan, LoanRecord.class));
+        LoanRecord records = start(LoanRecord.class, started(loan, LoanRecord.class));
         ListView list = loaded(records, R.id.base_lv);
         int last = items(list).getCount() - 1;
         // The oldest application is the seeded one, already approved.
         assertTrue(row(list, last).containsAll(List.of("创业担保贷款", "周明", "2015-05-18", "申请成功", "保证")));
 
         list.performItemClick(null, last + 1, last + 1);
-        LoanRecordDetail detail = start(LoanRecordDetail.class, next(records, LoanRecordDetail.class));
+        LoanRecordDetail detail = start(LoanRecordDetail.class, started(records, LoanRecordDetail.class));
         assertEquals("330211199001011236", text(detail, R.id.loanrecord_idnum));
         assertEquals("5万元", text(detail, R.id.loanrecord_money));
         assertEquals("12月", text(detail, R.id.loanrecord_month));
