@@ -19,7 +19,9 @@ import com.gardedex.AppTestSupport;
 import com.gardedex.home.MainActivity;
 import com.gardedex.home.R;
 import com.gardedex.my.Splash;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,22 @@ public class StartTest {
         assertEquals("1", first.getType());
         assertTrue(StandInServer.store().find("activities", "Ac_Title", first.getTitle()) != null);
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void pullDownReloadsTheFeed() throws Exception {
+        MainActivity main = launch();
+        PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.base_lv);
+        ListView list = pull.getRefreshableView();
+        AppTestSupport.waitFor(() -> list.getCount() > 1);
+        JSONObject added = StandInServer.store().insert("activities", "Ac_Id", new JSONObject().put("At_Id", 1)
+                .put("Ac_Title", "新春游园会").put("Ac_Time", "2099-01-01T09:00:00").put("Ac_ImageName", "act_1.png"));
+        try {
+            pull.setRefreshing();
+            AppTestSupport.waitFor(() -> "新春游园会".equals(((HomeItem) list.getAdapter().getItem(1)).getTitle()));
+        } finally {
+            StandInServer.store().table("activities").remove(added);
+        }
     }
 
     @Test
