@@ -40,6 +40,12 @@ public abstract class BaseLActivity extends BaseJobTitleActivity implements Acti
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		memberId = preferences.getString("M_ID");
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		active = false;

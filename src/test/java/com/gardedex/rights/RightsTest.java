@@ -6,6 +6,8 @@ import static com.gardedex.AppTestSupport.login;
 import static com.gardedex.AppTestSupport.open;
 import static com.gardedex.AppTestSupport.row;
 import static com.gardedex.AppTestSupport.screen;
+import static com.gardedex.AppTestSupport.startedBy;
+import static com.gardedex.AppTestSupport.type;
 import static com.gardedex.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -88,6 +91,21 @@ public class RightsTest {
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         assertFalse(wages.isFinishing());
         assertNull(StandInServer.store().find("salaryArrears", "Arrear_Company", "错号公司"));
+    }
+
+    @Test
+    public void signingInAtTheGateOpensWagesOnReturn() {
+        ActivityController<Rights> controller = Robolectric.buildActivity(Rights.class).setup();
+        Rights rights = controller.get();
+        Login gate = open(Login.class, startedBy(rights, R.id.rights_btn1));
+        controller.pause();
+        type(gate, R.id.login_username, "13800000001");
+        type(gate, R.id.login_pwd, "abc123");
+        gate.findViewById(R.id.login_btn_login).performClick();
+        AppTestSupport.waitFor(gate::isFinishing);
+        controller.resume();
+
+        assertEquals(Wages.class.getName(), startedBy(rights, R.id.rights_btn1).getComponent().getClassName());
     }
 
     @Test

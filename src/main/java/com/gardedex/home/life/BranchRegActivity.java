@@ -516,6 +516,7 @@ public class BranchRegActivity extends BaseActivity implements View.OnClickListe
         // Only an empty id goes to Login; initViews, the calendar and the load then never run.
         if ("".equals(this.memberId)) {
             IntentUtil.startActivity(BranchRegActivity.this, Login.class);
+            finish();
         } else {
             // 初始化视图
             initViews();
