@@ -26,6 +26,7 @@ class ESchoolPullDownListener implements OnRefreshListener2 {
                         | DateUtils.FORMAT_ABBREV_ALL);
         // 下拉
         refreshView.i().a(label);
+        refreshView.setMode(Mode.BOTH);
 
         school.courseList = new ArrayList<>();
         school.currentPage = 1;

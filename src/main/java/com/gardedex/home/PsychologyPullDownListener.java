@@ -19,6 +19,7 @@ class PsychologyPullDownListener implements OnRefreshListener2 {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         String label = DateUtils.formatDateTime(this.psychology.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.i().a(label);
+        refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         this.psychology.articles = new ArrayList<ShopDetail>();
         psychology.pageIndex = 1;
         psychology.loadArticles();

@@ -25,6 +25,7 @@ class PsychologyPullListener implements OnRefreshListener2 {
                         | DateUtils.FORMAT_ABBREV_ALL);
         // 下拉
         refreshView.i().a(label);
+        refreshView.setMode(Mode.BOTH);
 
         psychology.consults = new ArrayList<UserInfo>();
         psychology.pageIndex = 1;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
  */
 class ScoreNewsTask extends AsyncTask {
     final Score score;
+    private org.d.a.h reply;
 
      ScoreNewsTask(Score object) {
         score = object;
@@ -46,13 +47,12 @@ class ScoreNewsTask extends AsyncTask {
         });
         try
         {
-            org.d.a.h result = servicecall.call();
-            score.parsePolicyResponse(result);
+            reply = servicecall.call();
         }
         catch(IOException exception)
         {
-            // Failures are only printed. The empty array is still returned, and onPostExecute
-            // still runs.
+            // Failures are printed and leave reply null, which parsePolicyResponse shows as the
+            // error state (103). The empty array is still returned, and onPostExecute still runs.
             exception.printStackTrace();
         }
         catch(org.f.a.b exception)
@@ -68,6 +68,7 @@ class ScoreNewsTask extends AsyncTask {
     }
 
     protected void showPolicyNews(String result[]) {
+        score.parsePolicyResponse(reply);
         score.policyAdapter.setItems(score.policyItems);
         score.policyAdapter.notifyDataSetChanged();
         // Message 100 is posted one second after every load, failed or not.

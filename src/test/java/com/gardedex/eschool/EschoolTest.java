@@ -1,8 +1,10 @@
 package com.gardedex.eschool;
 
+import static com.gardedex.AppTestSupport.items;
 import static com.gardedex.AppTestSupport.login;
 import static com.gardedex.AppTestSupport.next;
 import static com.gardedex.AppTestSupport.pullList;
+import static com.gardedex.AppTestSupport.rowTexts;
 import static com.gardedex.AppTestSupport.screen;
 import static com.gardedex.AppTestSupport.start;
 import static com.gardedex.AppTestSupport.text;
@@ -22,6 +24,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Chronometer;
+import android.widget.ListView;
 import android.webkit.WebView;
 
 import com.gardedex.AppTestSupport;
@@ -35,6 +38,7 @@ import com.gardedex.home.eschool.ESchoolTutorial;
 import com.gardedex.home.eschool.ESchoolTutorialDetail;
 import com.gardedex.my.Login;
 import com.gardedex.util.AppConfig;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -77,6 +82,34 @@ public class EschoolTest {
 
         click(school, R.id.eschool_layou1);
         assertEquals(Login.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullUpLoadsPageTwoAgainAfterTheLastPageAndAPullDown() throws Exception {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            added.add(StandInServer.store().insert("trainingCourses", "Course_Id", new JSONObject().put("trainingSchool_Id", 9)
+                    .put("Course_Name", "夜校课程" + i).put("People_Number", "10").put("Course_Info", "晚间上课。")
+                    .put("Course_Time", "2035-09-01T00:00:00")));
+        }
+        try {
+            ESchool school = start(ESchool.class, null);
+            PullToRefreshListView pull = school.findViewById(R.id.base_lv);
+            ListView list = pull.getRefreshableView();
+            AppTestSupport.waitFor(() -> items(list).getCount() == 10);
+            pull.setLoadingMore();
+            AppTestSupport.waitFor(() -> rowTexts(list).contains("夜校课程8"));
+            pull.setLoadingMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(school.getString(R.string.endhint), ShadowToast.getTextOfLatestToast());
+
+            pull.setRefreshing();
+            AppTestSupport.waitFor(() -> items(list).getCount() == 10 && !rowTexts(list).contains("夜校课程8"));
+            pull.setLoadingMore();
+            AppTestSupport.waitFor(() -> rowTexts(list).contains("夜校课程8"));
+        } finally {
+            rows("trainingCourses").removeAll(added);
+        }
     }
 
     @Test
@@ -237,6 +270,21 @@ public class EschoolTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:057486000021", call.getDataString());
+    }
+
+    @Test
+    public void pullDownShowsNewTutoringPlaces() throws Exception {
+        Activity places = start(com.gardedex.home.eschool.ESchoolTutorialList.class, new Intent().putExtra("class_type", "3"));
+        waitForText(places, "蛟川街道俞范社区");
+        JSONObject added = StandInServer.store().insert("tutorialClasses", "class_id", new JSONObject().put("class_type", "3")
+                .put("class_name", "澥浦暑期托班").put("class_address", "澥浦镇十七房村"));
+        try {
+            ((PullToRefreshListView) places.findViewById(R.id.base_lv)).setRefreshing();
+            waitForText(places, "澥浦镇十七房村");
+            assertTrue(screen(places).stream().noneMatch(t -> t.startsWith("正在加载")));
+        } finally {
+            rows("tutorialClasses").remove(added);
+        }
     }
 
     /** The enrolment form of class 1 or 2, reached through the class detail's sign-up button. */

@@ -34,6 +34,7 @@ import com.gardedex.my.Score;
 import com.gardedex.my.score.BaoxianRecord;
 import com.gardedex.my.score.PolicyDetail;
 import com.gardedex.util.ResponseDecoder;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -128,6 +129,21 @@ public class ScoreTest {
     }
 
     @Test
+    public void pullDownShowsANewPrize() throws Exception {
+        Activity award = click(openScore("13800000001", "abc123"), R.id.score_btn_award);
+        ListView list = pullList(award, R.id.base_lv);
+        waitFor(() -> rowTexts(list).contains("保温杯"));
+        JSONObject added = store.insert("awards", "Al_id", new JSONObject().put("Al_name", "台灯").put("Al_price", "50")
+                .put("Al_stock", "5").put("Al_imageName", "award_1.png"));
+        try {
+            ((PullToRefreshListView) award.findViewById(R.id.base_lv)).setRefreshing();
+            waitFor(() -> rowTexts(list).contains("台灯"));
+        } finally {
+            store.table("awards").remove(added);
+        }
+    }
+
+    @Test
     public void luckyDrawUsesUpOneDrawAndStoresIt() throws Exception {
         int drawsBefore = store.table("draws").size();
         Activity draw = click(openScore("13800000001", "abc123"), R.id.score_gift);
@@ -158,6 +174,21 @@ public class ScoreTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("兑换成功！");
         assertEquals("2", record("draws", "pd_id", "1").getString("pd_status"));
+    }
+
+    @Test
+    public void drawRecordsPullDownShowsANewDraw() throws Exception {
+        Activity records = click(click(openScore("13800000001", "abc123"), R.id.score_gift), R.id.luckyDrawRecords);
+        ListView list = pullList(records, R.id.base_lv);
+        waitFor(() -> rowTexts(list).contains("毛巾"));
+        JSONObject added = store.insert("draws", "pd_id", new JSONObject().put("p_id", 1).put("pr_name", "台灯")
+                .put("pd_time", "2015-06-04T10:00:00").put("pd_status", "1"));
+        try {
+            ((PullToRefreshListView) records.findViewById(R.id.base_lv)).setRefreshing();
+            waitFor(() -> rowTexts(list).contains("台灯"));
+        } finally {
+            store.table("draws").remove(added);
+        }
     }
 
     @Test

@@ -146,6 +146,7 @@ public class ESchoolTutorialList extends BaseActivity {
 							d.setTitle(oms.getString("class_address"));
 							items.add(d);
 						}
+						adapter.setItems(items);
 						adapter.notifyDataSetChanged();
 						break;
 					default:
@@ -157,6 +158,7 @@ public class ESchoolTutorialList extends BaseActivity {
 		 		// callback.
 		 		showState(103);
 			}			   
+		listView.onRefreshComplete();
 	}	
 	
    @Override

@@ -23,6 +23,7 @@ class TrainingRefreshListener implements com.handmark.pulltorefresh.library.k {
 				(DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_ABBREV_ALL));
 		base.i().a(label);
+		base.setMode(PullToRefreshBase.Mode.BOTH);
 		// Items and page are reset before requestPage, so the request starts at page 1 with an
 		// empty list.
 		this.activity.items = new ArrayList();

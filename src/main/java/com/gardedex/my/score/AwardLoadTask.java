@@ -15,6 +15,7 @@ import java.util.ArrayList;
  */
 class AwardLoadTask extends AsyncTask<String, Void, String[]> {
     final Award a;
+    private org.d.a.h result;
 
     AwardLoadTask(Award award) {
         super();
@@ -47,15 +48,15 @@ class AwardLoadTask extends AsyncTask<String, Void, String[]> {
         };
         ServiceCall serviceCall = new ServiceCall("http://tempuri.org/", "GetAward", "", obs, os);
         try {
-            org.d.a.h result = serviceCall.call();
-            a.handleResult(result);
+            result = serviceCall.call();
         } catch (IOException | org.f.a.b e) {
-            a.showState(103);
+            // result stays null, which handleResult shows as the error state (103).
         }
         return new String[0];
     }
 
     protected void updateAwardList(String[] results) {
+        a.handleResult(result);
         a.adapter.setItems(a.awardList);
         a.adapter.notifyDataSetChanged();
         a.handler.sendEmptyMessageDelayed(100, 1000L);

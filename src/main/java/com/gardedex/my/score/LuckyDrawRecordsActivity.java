@@ -143,6 +143,7 @@ public class LuckyDrawRecordsActivity extends BaseActivity {
 					rec.setDescription(jobj.getString("pd_id"));
 					records.add(rec);
 				}
+				adapter.setItems(records);
 				adapter.notifyDataSetChanged();
 				break;
 			case "110":

@@ -15,6 +15,7 @@ import java.util.ArrayList;
  */
 class RecordLoadTask extends AsyncTask<String, Void, String[]> {
     final Record r;
+    private org.d.a.h result;
 
     RecordLoadTask(Record record) {
         super();
@@ -51,15 +52,15 @@ class RecordLoadTask extends AsyncTask<String, Void, String[]> {
         };
         ServiceCall serviceCall = new ServiceCall("http://tempuri.org/", "GePolicysRecord", "", obs, os);
         try {
-            org.d.a.h result = serviceCall.call();
-            r.handleRecordResult(result);
+            result = serviceCall.call();
         } catch (IOException | org.f.a.b e) {
-            r.showState(103);
+            // result stays null, which handleRecordResult shows as the error state (103).
         }
         return new String[0];
     }
 
     protected void updateList(String[] results) {
+        r.handleRecordResult(result);
         r.adapter.setItems(r.items);
         r.adapter.notifyDataSetChanged();
         // Message 100 is posted one second later.
