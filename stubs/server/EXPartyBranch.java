@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class EXPartyBranch {
 
-	/** Request key -> stored (and returned) key. firstWork is kept though the record reply has no key for it. */
+	/** Request key -> stored (and returned) key. */
 	private static final String[][] FIELDS = { { "nation", "M_Nation" }, { "partyTime", "M_PartyTime" },
 			{ "degrees", "M_Degrees" }, { "school", "M_School" }, { "professional", "M_Professional" },
 			{ "workTime", "M_WorkTime" }, { "personStatus", "M_PersonStatus" }, { "job", "M_Job" },
@@ -26,9 +26,7 @@ public class EXPartyBranch {
 		}
 		JSONObject out = new JSONObject();
 		for (String[] field : FIELDS) {
-			if (!field[0].equals("firstWork")) {
-				out.put(field[1], row.optString(field[1]));
-			}
+			out.put(field[1], row.optString(field[1]));
 		}
 		return StandInServer.reply("000000", new JSONArray().put(out));
 	}

@@ -541,20 +541,8 @@ public class Info extends BaseActivity implements View.OnClickListener {
 		// 判断地址
 		if ("".equals(address)) {
 			addressText.setText("未知");
-		} else if ("0".equals(address)) {
-			addressText.setText("蛟川街道");
-		} else if ("1".equals(address)) {
-			addressText.setText("骆驼街道");
-		} else if ("2".equals(address)) {
-			addressText.setText("庄市街道");
-		} else if ("3".equals(address)) {
-			addressText.setText("招宝山街道");
-		} else if ("4".equals(address)) {
-			addressText.setText("贵驷街道");
-		} else if ("5".equals(address)) {
-			addressText.setText("澥浦镇");
 		} else {
-			addressText.setText("九龙湖镇");
+			addressText.setText(addressOptions[Integer.valueOf(address)]);
 		}
 
 		// 判断居住情况

@@ -185,6 +185,8 @@ public class EschoolTest {
         answer(test, 1);
         answer(test, 2);
         assertTrue(screen(test).contains("3、下列哪些是灭火方法？"));
+        // Question 2 has two answers; C and D show again for question 3.
+        assertTrue(screen(test).containsAll(List.of("冷却法", "窒息法")));
         int before = rows("scoreRecords").size();
         answer(test, 1, 3, 4);
         AppTestSupport.waitFor(() -> test.isFinishing());

@@ -441,6 +441,10 @@ public class LifeTest {
         login("1");
         Desire desire = open(Desire.class, from(Life.class, R.id.desire_txt));
         ListView lv = listOf(desire, R.id.base_lv);
+        // Confirming with nothing ticked only tells so; the button stays usable.
+        desire.findViewById(R.id.desire_sureBtn).performClick();
+        assertEquals("您还未选中任何心愿", ShadowToast.getTextOfLatestToast());
+        assertTrue(desire.findViewById(R.id.desire_sureBtn).isEnabled());
         for (String title : titles) {
             View row = lv.getAdapter().getView(rowOf(lv, title), null, lv);
             row.findViewById(R.id.desirechoose_item_cb).performClick();

@@ -319,8 +319,8 @@ public class OrdersTest {
     @Test
     public void bookingAQuizThenAnsweringItCompletesTheOrder() throws Exception {
         JSONObject quizActivity = activity(4, "消防知识问答", "10");
-        String[][] questions = { { "发现火情应拨打哪个电话？", "119", "110", "120", "114" },
-                { "过马路应走哪里？", "斑马线", "护栏边", "", "" } };
+        String[][] questions = { { "过马路应走哪里？", "斑马线", "护栏边", "", "" },
+                { "发现火情应拨打哪个电话？", "119", "110", "120", "114" } };
         for (String[] q : questions) {
             add("activitySubjects", "Su_Id", "Ac_Id", quizActivity.get("Ac_Id"), "Su_Subject", q[0], "Su_Answer1", q[1],
                     "Su_Answer2", q[2], "Su_Answer3", q[3], "Su_Answer4", q[4], "Su_AnswerScore1", "5",
@@ -335,12 +335,13 @@ public class OrdersTest {
         JSONObject order = store.find("activityOrders", "Ao_Id", quiz.getIntent().getStringExtra("ao_id"));
         assertEquals(me, order.getString("M_Id"));
 
-        waitForText(quiz, "1、发现火情应拨打哪个电话？");
-        quiz.findViewById(R.id.question_radioA).performClick();
-        quiz.findViewById(R.id.question_next).performClick();
-        waitForText(quiz, "2、过马路应走哪里？");
+        waitForText(quiz, "1、过马路应走哪里？");
         assertEquals(View.GONE, quiz.findViewById(R.id.question_radioC).getVisibility());
         assertEquals("B、护栏边", ((TextView) quiz.findViewById(R.id.question_radioB)).getText().toString());
+        quiz.findViewById(R.id.question_radioA).performClick();
+        quiz.findViewById(R.id.question_next).performClick();
+        waitForText(quiz, "2、发现火情应拨打哪个电话？");
+        assertTrue(screen(quiz).containsAll(List.of("C、120", "D、114")));
         quiz.findViewById(R.id.question_radioA).performClick();
         quiz.findViewById(R.id.question_next).performClick();
         AppTestSupport.waitFor(quiz::isFinishing);

@@ -46,6 +46,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,7 +170,9 @@ public class VentureTest {
         goods.findViewById(R.id.checkOut).performClick();
         int scarves = store.find("shopGoods", "g_Id", "2").getInt("g_Number");
 
-        ShopGoodsBuy buy = start(ShopGoodsBuy.class, started(goods, ShopGoodsBuy.class));
+        // Coming back to the form (pause, resume) must not add the goods again.
+        ShopGoodsBuy buy = Robolectric.buildActivity(ShopGoodsBuy.class, started(goods, ShopGoodsBuy.class)).setup()
+                .pause().resume().get();
         assertEquals("吴芳", text(buy, R.id.buyName));
         assertTrue(text(buy, R.id.checkOutAllPrice).endsWith("总价￥57.5"));
         type(buy, R.id.buyAddress, "庄市街道中心路1号");
@@ -239,9 +242,6 @@ public class VentureTest {
         AppTestSupport.waitFor(() -> text(loan, R.id.loan_title).equals("创业小额贷款"));
         pullList(loan, R.id.loan_lv).performItemClick(null, 1, 1);
         LoanDetailsApply form = start(LoanDetailsApply.class, started(loan, LoanDetailsApply.class));
-        type(form, R.id.loandetail_name, "周明");
-        type(form, R.id.loandetail_idnum, "11010519491231002X");
-        type(form, R.id.loandetail_phone, "13800000001");
         type(form, R.id.loandetail_prosecution, "李娟");
         type(form, R.id.loandetail_address, "庄市街道永旺路2号");
         type(form, R.id.loandetail_money, "8");
@@ -252,8 +252,12 @@ public class VentureTest {
 
     @Test
     public void applyForLoan() throws Exception {
-        login("1", "M_Name", "周明", "M_Phone", "13800000001");
+        login("1", "M_Name", "周明", "M_Phone", "13800000001", "M_IdNum", "11010519491231002X");
         LoanDetailsApply form = applyForm();
+        // Name, ID number and phone come filled from the signed-in member.
+        assertEquals("周明", text(form, R.id.loandetail_name));
+        assertEquals("11010519491231002X", text(form, R.id.loandetail_idnum));
+        assertEquals("13800000001", text(form, R.id.loandetail_phone));
         int applications = store.table("microfinanceApplies").size();
         form.findViewById(R.id.loandetail_applyBtn).performClick();
         AppTestSupport.waitFor(form::isFinishing);

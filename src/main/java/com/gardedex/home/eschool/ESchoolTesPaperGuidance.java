@@ -269,9 +269,11 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 
 			memberId = preferences.getString("M_ID");
 			String[] timeArr = timer.getText().toString().split(":");
-			int min = Integer.valueOf(timeArr[0]);
-			int sec = Integer.valueOf(timeArr[1]);
-			int second = 60 * min + sec;
+			// The timer reads minutes:seconds, or hours:minutes:seconds past an hour.
+			int second = 0;
+			for (String part : timeArr) {
+				second = 60 * second + Integer.valueOf(part);
+			}
 
 			showState(104);
 

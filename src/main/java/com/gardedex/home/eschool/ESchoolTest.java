@@ -177,6 +177,8 @@ public class ESchoolTest extends BaseActivity {
 		checkBox4.setText(option4Text);
 		checkBox5.setText(option5Text);
 
+		checkBox3.setVisibility(View.VISIBLE);
+		checkBox4.setVisibility(View.VISIBLE);
 		if ("".equals(option3Text) || "null".equals(option3Text)) {
 			checkBox3.setVisibility(View.GONE);
 			checkBox4.setVisibility(View.GONE);

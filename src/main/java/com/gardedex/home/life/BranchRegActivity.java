@@ -340,7 +340,7 @@ public class BranchRegActivity extends BaseActivity implements View.OnClickListe
                             // qq
                             qq.setText(obj.getString("M_QW"));
                             // 工作状况
-                            situation.setText(obj.getString("M_QW"));
+                            situation.setText(obj.getString("M_FirstWork"));
                             // 工作单位
                             unitEmp.setText(obj.getString("M_WorkPlace"));
                             // 单位性质

@@ -386,7 +386,6 @@ public class Desire extends BaseActivity implements View.OnClickListener {
                 }
                 // Stops before the dialog when checkedCount is zero.
                 if(checkedCount == 0) {
-                    confirmButton.setEnabled(false);
                     ToastUtil.show(this, "您还未选中任何心愿");
                     return;
                 }

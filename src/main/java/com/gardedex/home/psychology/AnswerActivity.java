@@ -184,7 +184,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 this.question.setProvince(score3);
                 this.question.setCountry(answer4);
                 this.question.setNote(score4);
-                // A blank third answer hides C and D. A blank fourth answer hides only D.
+                // C and D show again; a blank third answer hides C and D, a blank fourth answer only D.
+                radioC.setVisibility(View.VISIBLE);
+                radioD.setVisibility(View.VISIBLE);
                 if ("".equals(answer3)) {
                     radioC.setVisibility(View.GONE);
                     radioD.setVisibility(View.GONE);

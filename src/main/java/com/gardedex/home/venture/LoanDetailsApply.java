@@ -216,17 +216,12 @@ public class LoanDetailsApply extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_loandetailapply);
 		initViews();
-
-		setupDetail();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// Fills the default user fields from saved preferences each time the screen resumes.
+		// The default user fields come from saved preferences, read before setupDetail fills them.
 		idNum = preferences.getString("M_IdNum");
 		userName = preferences.getString("M_Name");
 		phone = preferences.getString("M_Phone");
+
+		setupDetail();
 	}
 
 }

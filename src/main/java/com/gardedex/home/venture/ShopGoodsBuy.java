@@ -80,6 +80,8 @@ public class ShopGoodsBuy extends BaseActivity implements View.OnClickListener {
 		nameEdit.setText(memberName);
 		phoneEdit.setText(memberPhone);
 		goods = new ArrayList();
+		goodsCount = 0;
+		totalPrice = 0;
 		shopIndexes = getIntent().getStringExtra("shopIndex");
 		// "0,2" gives positions 0 and 2. A non-numeric part or a position past the end of
 		// cartItems throws.

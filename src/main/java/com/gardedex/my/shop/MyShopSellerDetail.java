@@ -141,15 +141,14 @@ public class MyShopSellerDetail extends BaseActivity {
 							gItem.setTagline(gd_id);
 							gItem.setShipFee(go_Id);
 							gItem.setNumber(num+"件");
-							gItem.setPrice(price+"元");
+							gItem.setPrice(price);
 							gItem.setUnit(totalPrice);
 							gItem.setUpdateTime(status);
 							gItem.setName(goodsName);
 							gItem.setOrigin(date);
-							// Set on every row, so the header ends with the last row's order id,
-							// total and date, replacing the intent total shown earlier.
+							// Set on every row, so the header ends with the last row's order id
+							// and date; the total stays the intent's order total.
 							orderIdText.setText("订单号:"+go_Id);
-							totalText.setText("总计"+totalPrice+"元");
 							dateText.setText("订单日期:"+date);
 							orders.add(gItem);
 						}
