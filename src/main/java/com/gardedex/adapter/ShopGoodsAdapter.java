@@ -74,6 +74,8 @@ public class ShopGoodsAdapter extends BaseAdapter {
 		    holder.imageView = (ImageView) view.findViewById(R.id.shopinfo_item_img);	
 		    holder.priceView = (TextView) view.findViewById(R.id.shopinfo_item_price);
 		    holder.numberView = (TextView) view.findViewById(R.id.shopinfo_item_number);
+		    // Buyers' rows have no delete panel; only the owner's swipe list shows it.
+		    view.findViewById(R.id.shopinfo_item__right).setVisibility(View.GONE);
 		    view.setTag(holder);
 		} else {
 			holder = (ShopGoodsHolder) view.getTag();

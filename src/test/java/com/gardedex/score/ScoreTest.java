@@ -6,6 +6,7 @@ import static com.gardedex.AppTestSupport.record;
 import static com.gardedex.AppTestSupport.rowTexts;
 import static com.gardedex.AppTestSupport.screen;
 import static com.gardedex.AppTestSupport.text;
+import static com.gardedex.AppTestSupport.type;
 import static com.gardedex.AppTestSupport.waitFor;
 import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -263,7 +264,22 @@ public class ScoreTest {
     }
 
     @Test
-    public void occupationalInsuranceIsOrderedAtTheScoreDiscountAndLeftUnpaid() throws Exception {
+    public void insuranceRecordWithoutQrShowsItsDetailAndOpensTheOrder() throws Exception {
+        Activity records = click(click(openScore("13800000002", "pass456"), R.id.score_btn_policy), R.id.btn_publish);
+        ListView list = pullList(records, R.id.base_lv);
+        waitFor(() -> rowTexts(list).contains("商业保险"));
+        int position = position(list, item -> "商业保险".equals(item.material)) + 1;
+        list.performItemClick(null, position, position);
+
+        Activity detail = follow(records);
+        assertTrue(screen(detail).containsAll(List.of("商业保险", "申请成功", "投保详情")));
+        assertFalse(screen(detail).contains("查看PDF"));
+        Activity order = click(detail, R.id.record_detail_baoxian);
+        waitFor(() -> text(order, R.id.baoxian_status).equals("承保成功"));
+    }
+
+    /** Signs in member 1 and opens the insurance application for the first occupation. */
+    private Activity openInsuranceApply() throws Exception {
         openScore("13800000001", "abc123");
         PolicyDetail detail = openPolicy("2");
         detail.findViewById(R.id.policy_detail_status).performClick();
@@ -271,8 +287,30 @@ public class ScoreTest {
         ListView list = occupations.findViewById(R.id.oc_lv);
         waitFor(() -> rowTexts(list).contains("办公室文员"));
         list.performItemClick(null, 0, 0);
+        return follow(occupations);
+    }
 
-        Activity apply = follow(occupations);
+    @Test
+    public void insuranceSubmitStaysOffUntilAgreedWithTheInsuredFilledIn() throws Exception {
+        Activity apply = openInsuranceApply();
+        View submit = apply.findViewById(R.id.occupation_apply_btn);
+        assertFalse(submit.isEnabled());
+        apply.findViewById(R.id.occupation_apply_cb1).performClick();
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isEnabled());
+
+        type(apply, R.id.occupation_apply_named, "周小明");
+        type(apply, R.id.occupation_apply_idNumd, "330211201001011230");
+        type(apply, R.id.occupation_apply_phoned, "13800000009");
+        apply.findViewById(R.id.occupation_apply_cb1).performClick();
+        assertFalse(submit.isEnabled());
+        apply.findViewById(R.id.occupation_apply_cb1).performClick();
+        assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void occupationalInsuranceIsOrderedAtTheScoreDiscountAndLeftUnpaid() throws Exception {
+        Activity apply = openInsuranceApply();
         assertEquals("￥237.6", text(apply, R.id.occupation_apply_priceSell));
         ((EditText) apply.findViewById(R.id.occupation_apply_named)).setText("周小明");
         ((EditText) apply.findViewById(R.id.occupation_apply_idNumd)).setText("330211201001011230");
