@@ -1,8 +1,8 @@
 package com.gardedex.publish;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -30,17 +30,16 @@ class ShopImageSourceListener implements DialogInterface.OnClickListener {
 			File dra=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);  // 外部存储文件目录
 			File photo=new File(dra, picker.goods.shopId+".jpg");
 			try {
-				// Any older file with that name is replaced, so the camera writes into an empty
-				// file.
+				// Any older file with that name is replaced.
 				if(photo.exists())
 					photo.delete();
 				photo.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 		
-			// Kept on the activity because a camera given EXTRA_OUTPUT returns the image in that
-			// file, not in the result data.
-			picker.goods.photoUri=Uri.fromFile(photo);
+			// Kept on the activity because a camera given EXTRA_OUTPUT returns the image at that
+			// media store address, not in the result data.
+			picker.goods.photoUri=picker.goods.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);   
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, picker.goods.photoUri);   
 			picker.goods.startActivityForResult(cameraIntent, 100); 				

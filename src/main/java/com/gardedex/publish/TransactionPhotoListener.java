@@ -1,8 +1,8 @@
 package com.gardedex.publish;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -20,7 +20,7 @@ import java.util.Date;
 			public void onClick(DialogInterface dialog, int which) {
 				
 				// The file is named from the time to the second as 14 digits. Any older file with
-				// that name is replaced before the camera writes to it.
+				// that name is replaced.
 				if(which==0){
 					SimpleDateFormat dateFormat = new SimpleDateFormat(  
 							 "yyyyMMddHHmmss");// 文件名称格式  
@@ -36,8 +36,8 @@ import java.util.Date;
 						e.printStackTrace();
 					} 		
 					// onActivityResult reads this URI for request 100, because the camera writes
-					// to the file rather than returning data.
-					transaction.photoUri=Uri.fromFile(photo);
+					// to this media store address rather than returning data.
+					transaction.photoUri=transaction.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 					Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE );   
 					cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, transaction.photoUri);   
 					transaction.startActivityForResult(cameraIntent, 100); 				

@@ -22,10 +22,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.gardedex.AppTestSupport;
@@ -385,14 +388,35 @@ public class LifeTest {
         assertEquals("45", pay.getStringExtra("totalPrice"));
     }
 
-    @Test
-    public void publishASecondHandItemWithAPhotoFromTheGallery() throws Exception {
+    /** The second-hand item form as the publish tab opens it. */
+    private static AddTransaction secondHandForm() {
         login("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.am_ll_publish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((GridView) main.findViewById(R.id.fp_gridview)).performItemClick(null, 0, 0);
-        AddTransaction add = open(AddTransaction.class, shadowOf(main).getNextStartedActivity());
+        return open(AddTransaction.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void takeAPhotoForASecondHandItem() throws Exception {
+        AddTransaction add = secondHandForm();
+        add.findViewById(R.id.image_transaction).performClick();
+        chooseItem(0);
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        // The camera writes the picture to the output address.
+        byte[] png = StandInServer.store().file("UploadFile/home_1.png");
+        shadowOf(add.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(png));
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(((ImageView) add.findViewById(R.id.image_transaction)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void publishASecondHandItemWithAPhotoFromTheGallery() throws Exception {
+        AddTransaction add = secondHandForm();
         assertEquals("二手交换", text(add, R.id.title));
 
         Intent pickType = startedBy(add, R.id.btn_goods_type);

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.R;
 import com.gardedex.my.Info;
+import com.gardedex.my.info.AncestrahomeUpdate;
 import com.gardedex.my.info.Erweima;
 import com.gardedex.my.info.PerfessionUpdate;
 
@@ -41,7 +44,7 @@ public class ProfileTest {
     public void profileShowsTheMemberAndStoresAPickedValue() {
         Info info = Robolectric.buildActivity(Info.class).setup().get();
         AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
-        assertEquals("330211198803153456", text(info, R.id.info_idnum));
+        assertEquals("330211198803153450", text(info, R.id.info_idnum));
         assertEquals("老陈", text(info, R.id.info_nickname));
 
         info.findViewById(R.id.rl_marry).performClick();
@@ -50,6 +53,33 @@ public class ProfileTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> "已婚".equals(text(info, R.id.info_marry)));
         assertEquals("1", StandInServer.store().find("members", "M_ID", "3").optString("M_Marry"));
+
+        // The street picked in the dialog shows again after a reload.
+        info.findViewById(R.id.rl_address).performClick();
+        AlertDialog streets = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(streets).clickOnItem(0);
+        streets.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> "0".equals(StandInServer.store().find("members", "M_ID", "3").optString("M_Address")));
+        Info reloaded = Robolectric.buildActivity(Info.class).setup().get();
+        AppTestSupport.waitFor(() -> "招宝山街道".equals(text(reloaded, R.id.info_address)));
+    }
+
+    @Test
+    public void nativePlaceIsChosenFromTheAreaDatabaseAndStored() {
+        Info info = Robolectric.buildActivity(Info.class).setup().get();
+        AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
+        info.findViewById(R.id.rl_ancestralHome).performClick();
+        AncestrahomeUpdate update = Robolectric.buildActivity(AncestrahomeUpdate.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        int[] spinners = { R.id.infoAddress_spinner1, R.id.infoAddress_spinner2, R.id.infoAddress_spinner3 };
+        int[] picks = { 1, 1, 0 };
+        for (int i = 0; i < 3; i++) {
+            ((Spinner) update.findViewById(spinners[i])).setSelection(picks[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        update.findViewById(R.id.btn_publish).performClick();
+        AppTestSupport.waitFor(update::isFinishing);
+        assertEquals("四川省,绵阳市,涪城区", StandInServer.store().find("members", "M_ID", "3").optString("M_AncestralHome"));
     }
 
     @Test

@@ -149,11 +149,6 @@ public class ScreensTest {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failures = new ArrayList<>();
         for (ActivityInfo info : declared) {
-            // Its province database needs Robolectric's native SQLite, which the pinned native runtime
-            // ships for Linux x86-64 only; the tests must pass on Arm too.
-            if (info.name.endsWith(".AncestrahomeUpdate")) {
-                continue;
-            }
             Intent intent = new Intent(extras.getOrDefault(info.name.replace("com.gardedex.", ""), new Intent()));
             try {
                 Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);

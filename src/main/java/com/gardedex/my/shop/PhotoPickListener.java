@@ -1,8 +1,8 @@
 package com.gardedex.my.shop;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -35,8 +35,7 @@ class PhotoPickListener implements DialogInterface.OnClickListener {
 			File sdcardTempFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File file = new File(sdcardTempFile,shopApply.tempText+".jpg");     
             try {
-                // Any file left with this name is removed first, so the camera writes into a
-                // fresh, empty file.
+                // Any file left with this name is removed first.
                 if(file.exists()){  
                      file.delete();
                    }
@@ -46,7 +45,7 @@ class PhotoPickListener implements DialogInterface.OnClickListener {
                 }
             // imageUri is stored on shopApply so the handler for request code 100 can find where
             // the camera wrote the photo.
-            shopApply.imageUri = Uri.fromFile(file);
+            shopApply.imageUri = shopApply.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             Intent intentFromCapture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, shopApply.imageUri);
             shopApply.startActivityForResult(intentFromCapture, 100);
