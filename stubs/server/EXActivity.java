@@ -49,8 +49,8 @@ public class EXActivity {
 	}
 
 	/**
-	 * Books member m_Id on activity ac_Id at the activity's own price, with the status the app sends
-	 * (statu: 0 unpaid, 4 to participate). Refused: booking closed (000014), already booked
+	 * Books member m_Id on activity ac_Id at the activity's own price: unpaid when it costs money,
+	 * else to participate. Refused: booking closed (000014), already booked
 	 * (000010, or 000888 while that booking is still unpaid), full (000111). A money-priced
 	 * activity that costs nothing is joined at once (111111). Quizzes (types 4, 5) get the new
 	 * order id, which starts the quiz; money bookings get OrderID and TotalPrice for the payment.
@@ -88,7 +88,7 @@ public class EXActivity {
 		order.put("Ao_phone", p.get("ao_phone"));
 		order.put("Remark", p.containsKey("remark") ? p.get("remark") : "");
 		order.put("TotalPrice", price);
-		order.put("Status", free ? TO_PARTICIPATE : UNPAID.equals(p.get("statu")) ? UNPAID : TO_PARTICIPATE);
+		order.put("Status", type.matches(MONEY_TYPES) && !free ? UNPAID : TO_PARTICIPATE);
 		order.put("Ao_time", Store.now());
 		store.insert("activityOrders", "Ao_Id", order);
 		order.put("OrderID", orderNumber("AO", order.getInt("Ao_Id")));

@@ -8,7 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.ContextThemeWrapper;
 
-import com.gardedex.home.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * 支付基类。Payment posts the server's PayOrder answer to handler: what 100 carries the bank-card
@@ -39,7 +40,9 @@ public abstract class PayBaseActivity extends BaseActivity {
 				new Thread(new AlipayPaymentRunnable(PayBaseActivity.this, orderInfo)).start();
 				break;
 			case 102: // 微信: the messaging app pays and hands its answer to WXPayEntryActivity
-				startActivity(new Intent(PayBaseActivity.this, WXPayEntryActivity.class));
+				PayReq req = new PayReq();
+				req.prepayId = (String) msg.obj;
+				WXAPIFactory.createWXAPI(PayBaseActivity.this, "YOUR_WX_APP_ID").sendReq(req);
 				break;
 			case 1: // 支付宝结果: resultStatus={9000};memo={...};result={...}
 				String result = String.valueOf(msg.obj);

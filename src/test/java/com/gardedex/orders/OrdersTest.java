@@ -265,6 +265,18 @@ public class OrdersTest {
     }
 
     @Test
+    public void craftedBookingRequestIsStoredUnpaid() throws Exception {
+        JSONObject priced = activity(2, "夏夜音乐会", "30");
+        // Given a points type for a priced activity, the form asks for status 4 (to participate).
+        PayActivityOrders form = open(PayActivityOrders.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayActivityOrders.class).putExtra("id", priced.getString("Ac_Id")).putExtra("title", "夏夜音乐会")
+                .putExtra("price", "0").putExtra("TYPE", "3"));
+        form.findViewById(R.id.add_Btn).performClick();
+        AppTestSupport.waitFor(form::isFinishing);
+        assertEquals("0", AppTestSupport.record("activityOrders", "Ac_Id", priced.getString("Ac_Id")).getString("Status"));
+    }
+
+    @Test
     public void payResultFollowsWhatThePluginAnswers() throws Exception {
         JSONObject booking = booking(activity(2, "夏日交友会", "30"), "0");
         LifeOrderDetailActivity detail = open(LifeOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),

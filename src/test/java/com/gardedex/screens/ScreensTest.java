@@ -45,7 +45,7 @@ public class ScreensTest {
         // What my/Score stores from the points centre's person record, and TestQuestion's total, before their screens open.
         RuntimeEnvironment.getApplication().getSharedPreferences("ScoreInfo", Context.MODE_PRIVATE).edit()
                 .putString("p_id", "1").putString("p_phone", "13800000001").putString("p_name", "周明")
-                .putString("p_Score", "35").putString("p_IdNum", "330211199001011234").putString("p_isExist", "1")
+                .putString("p_Score", "35").putString("p_IdNum", "330211199001011236").putString("p_isExist", "1")
                 .putString("lotteryDrawCount", "3").putString("p_address", "").commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("Result", Context.MODE_PRIVATE).edit()
                 .putString("scoreCount", "4").commit();
