@@ -250,28 +250,26 @@ public class ScoreTest {
     @Test
     public void benefitRecordShowsTheQrCodeOfTheIdNumber() throws Exception {
         person("1").put("p_address", "骆驼街道团结路1号");
-        Activity records = click(click(openScore("13800000001", "abc123"), R.id.score_btn_policy), R.id.btn_publish);
-        ListView list = pullList(records, R.id.base_lv);
-        waitFor(() -> rowTexts(list).contains("科普读物"));
-        // The pull header is the list's first row, so item i is at position i + 1.
-        int position = position(list, item -> "科普读物".equals(item.material)) + 1;
-        list.performItemClick(null, position, position);
-
-        Activity detail = follow(records);
+        Activity detail = recordDetail("13800000001", "abc123", "科普读物");
         assertEquals("申请成功", text(detail, R.id.record_detail_status));
         assertTrue(screen(detail).contains("凭此二维码到窗口办理"));
         assertNotNull(((ImageView) detail.findViewById(R.id.record_detail_erweima)).getDrawable());
     }
 
+    /** Signs in, opens the member's records and the detail of the one for material. */
+    private Activity recordDetail(String phone, String pwd, String material) throws Exception {
+        Activity records = click(click(openScore(phone, pwd), R.id.score_btn_policy), R.id.btn_publish);
+        ListView list = pullList(records, R.id.base_lv);
+        waitFor(() -> rowTexts(list).contains(material));
+        // The pull header is the list's first row, so item i is at position i + 1.
+        int position = position(list, item -> material.equals(item.material)) + 1;
+        list.performItemClick(null, position, position);
+        return follow(records);
+    }
+
     @Test
     public void insuranceRecordWithoutQrShowsItsDetailAndOpensTheOrder() throws Exception {
-        Activity records = click(click(openScore("13800000002", "pass456"), R.id.score_btn_policy), R.id.btn_publish);
-        ListView list = pullList(records, R.id.base_lv);
-        waitFor(() -> rowTexts(list).contains("商业保险"));
-        int position = position(list, item -> "商业保险".equals(item.material)) + 1;
-        list.performItemClick(null, position, position);
-
-        Activity detail = follow(records);
+        Activity detail = recordDetail("13800000002", "pass456", "商业保险");
         assertTrue(screen(detail).containsAll(List.of("商业保险", "申请成功", "投保详情")));
         assertFalse(screen(detail).contains("查看PDF"));
         Activity order = click(detail, R.id.record_detail_baoxian);
