@@ -26,15 +26,19 @@ public class ArticleAdapter extends BaseAdapter{
 	private Context context;	
 	ArrayList items;
 	private ImageLoader imageLoader;
+	private static RequestQueue sQueue;
 	
 	/**
-	 * Each instance builds its own Volley queue and image loader.
+	 * Instances share one Volley queue; each builds its own image loader.
 	 */
 	public ArticleAdapter(Context context, ArrayList items) {
 		super();
 		this.context = context;
 		this.items = items;
-		RequestQueue mQueue = Volley.newRequestQueue(this.context);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+		}
+		RequestQueue mQueue = sQueue;
 		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 	}
 	
