@@ -25,14 +25,17 @@ import java.util.ArrayList;
 public class HometownAdapter extends BaseAdapter {
 	private Context context;	
     private ImageLoader imageLoader;
+    private static RequestQueue sharedRequestQueue;
     private ArrayList items = new ArrayList();
 	
 	public HometownAdapter(Context ctx, ArrayList items) {
 		this.context = ctx;
 		this.items = items;
-		// Every adapter instance creates its own request queue.
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
-        imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
+		// All adapter instances share one request queue bound to the application context.
+		if (sharedRequestQueue == null) {
+			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+        imageLoader = new ImageLoader(sharedRequestQueue, new VolleyImageCache());
 	}
 	
 	/**
