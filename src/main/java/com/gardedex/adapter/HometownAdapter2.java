@@ -1,6 +1,7 @@
 package com.gardedex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,17 +28,21 @@ public class HometownAdapter2 extends BaseAdapter{
 	private Context context;
 	private ArrayList items = new ArrayList();
 	private ImageLoader imageLoader;
+	private ColorStateList defaultClickCountColors;
+	private static RequestQueue sQueue;
 	
 	/**
-	 * Each instance creates its own Volley request queue and its own image loader backed by a new
-	 * VolleyImageCache.
+	 * All instances share one Volley request queue; each creates its own image loader backed by a
+	 * new VolleyImageCache.
 	 */
 	public HometownAdapter2(Context context, ArrayList items) {
 		super();
 		this.context = context;		
 		this.items = items;
-		RequestQueue mQueue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
 	}
 	
 	/**
@@ -76,6 +81,9 @@ public class HometownAdapter2 extends BaseAdapter{
 			holder.priceText = (TextView)convertView.findViewById(R.id.price_txt);
 			holder.timeText = (TextView)convertView.findViewById(R.id.time_txt);
 			holder.clickCountText = (TextView)convertView.findViewById(R.id.clickCount_txt);
+			if (defaultClickCountColors == null) {
+				defaultClickCountColors = holder.clickCountText.getTextColors();
+			}
 			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			convertView.setTag(holder);
 		}else {
@@ -90,6 +98,7 @@ public class HometownAdapter2 extends BaseAdapter{
 		// A null status shows the click count, and status "1" shows the same text. "0", "2" and
 		// any other value show fixed text in the checked color.
 		if (((TransactionItem) items.get(position)).getStatus() == null) {			
+			holder.clickCountText.setTextColor(defaultClickCountColors);
 			holder.clickCountText.setText(context.getResources().getString(R.string.click_count_str_s) + ((TransactionItem) items.get(position)).getClickCount() + context.getResources().getString(R.string.click_count_str_e));
 		}else {
 			String status = ((TransactionItem) items.get(position)).getStatus();					
@@ -97,6 +106,7 @@ public class HometownAdapter2 extends BaseAdapter{
 				holder.clickCountText.setTextColor(context.getResources().getColor(R.color.checked));
 				holder.clickCountText.setText("审核中");
 			}else if(status.equals("1")){
+				holder.clickCountText.setTextColor(defaultClickCountColors);
 				holder.clickCountText.setText(context.getResources().getString(R.string.click_count_str_s) + ((TransactionItem) items.get(position)).getClickCount() + context.getResources().getString(R.string.click_count_str_e));
 			}else if (status.equals("2")) {
 				holder.clickCountText.setTextColor(context.getResources().getColor(R.color.checked));
