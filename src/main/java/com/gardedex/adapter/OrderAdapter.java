@@ -36,12 +36,16 @@ public class OrderAdapter extends BaseAdapter {
 	 */
 	private GenericDialog dialog;
 	Handler handler;
+	private static RequestQueue sharedRequestQueue;
     
 	public OrderAdapter(Context ctx, ArrayList items, Handler handler) {
 		this.context = ctx;
 		this.handler = handler;
         this.items = items;
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (sharedRequestQueue == null) {
+			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		RequestQueue requestQueue = sharedRequestQueue;
         imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
 	}
 	
