@@ -31,6 +31,7 @@ public class OrderAdapter2 extends BaseAdapter {
 	ArrayList items = new ArrayList();
 	Handler handler;
 	private ImageLoader imageLoader;
+	private static RequestQueue sQueue;
 	/**
 	 * Holds only the most recently shown dialog. Each show replaces the reference.
 	 */
@@ -41,8 +42,11 @@ public class OrderAdapter2 extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 
-		// Each instance gets its own Volley queue and image loader.
-		RequestQueue mQueue = Volley.newRequestQueue(this.context);
+		// All instances share one Volley queue; each gets its own image loader.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+		}
+		RequestQueue mQueue = sQueue;
 		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 		this.handler = handler;
 	}
