@@ -65,6 +65,8 @@ public class PolicyAdapter extends BaseAdapter {
 		}
 
 		item.title.setText(((GoodsInfo) items.get(position)).material);
+		item.title.setEnabled(true);
+		item.icon.setEnabled(true);
 
 		// The score is reread from the ScoreInfo preferences on every row bind, so a changed score
 		// shows on the next redraw.
@@ -140,6 +142,7 @@ public class PolicyAdapter extends BaseAdapter {
 					item.icon.setImageResource(R.drawable.wenti2);
 					item.icon.setEnabled(false);
 				} else {
+					item.icon.setImageDrawable(null);
 					item.icon.setBackgroundResource(R.drawable.logo2);
 				}
 			}
@@ -171,6 +174,7 @@ public class PolicyAdapter extends BaseAdapter {
 				item.icon.setImageResource(R.drawable.wenti2);
 				item.icon.setEnabled(false);
 			} else {
+				item.icon.setImageDrawable(null);
 				item.icon.setBackgroundResource(R.drawable.logo2);
 			}
 		}
