@@ -25,13 +25,17 @@ import java.util.ArrayList;
 public class ShopGoodsAdapter extends BaseAdapter {
 	private Context context;
 	private ImageLoader imageLoader;
+	private static RequestQueue sRequestQueue;
     ArrayList items = new ArrayList();
 	
 	public ShopGoodsAdapter(Context ctx, ArrayList items) {
 		this.context = ctx;
         this.items = items;
-        // Every adapter instance creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // All adapter instances share one request queue.
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
 		
         imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
 	}
