@@ -28,23 +28,31 @@ public class ShopGoodsAdapter2 extends BaseAdapter {
     private Context context;
     List items;
     private ImageLoader imageLoader;
+    private static RequestQueue sharedRequestQueue;
     private int itemWidth = 0;
     OnItemClickListener clickListener = null;
  
     /**
-     * Each adapter builds its own Volley request queue. itemWidth is the pixel width given to the
+     * All adapters share one Volley request queue. itemWidth is the pixel width given to the
      * right-hand panel of every row.
      */
     public ShopGoodsAdapter2(Context context, List items,int itemWidth) {
         this.context = context;
         this.items = items;       
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getSharedRequestQueue(context);
         imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
         this.itemWidth=itemWidth;
     }
     
     public void setItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
+    }
+
+    private static synchronized RequestQueue getSharedRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
     
     /**
