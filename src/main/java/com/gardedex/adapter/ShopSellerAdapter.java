@@ -1,6 +1,8 @@
 package com.gardedex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 public class ShopSellerAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items;
+	private ColorStateList statusTextColors;
+	private Drawable.ConstantState statusBackground;
 
 	public ShopSellerAdapter(Context context, ArrayList items) {
 		super();
@@ -59,6 +63,9 @@ public class ShopSellerAdapter extends BaseAdapter {
 			item = new ShopSellerHolder();
 			item.status = (Button) convertView
 					.findViewById(R.id.shopseller_item_status);
+			statusTextColors = item.status.getTextColors();
+			Drawable statusBg = item.status.getBackground();
+			statusBackground = statusBg == null ? null : statusBg.getConstantState();
 			item.name = (TextView) convertView
 					.findViewById(R.id.shopseller_item_name);
 			item.phone = (TextView) convertView
@@ -88,6 +95,11 @@ public class ShopSellerAdapter extends BaseAdapter {
 			item.status.setBackgroundResource(R.drawable.btn_into);
 			// The listener captures this row's position and reads the item when clicked.
 			item.status.setOnClickListener(new ExamGridAdapter(this,position));
+		} else {
+			item.status.setTextColor(statusTextColors);
+			item.status.setBackgroundDrawable(statusBackground == null ? null
+					: statusBackground.newDrawable(context.getResources()));
+			item.status.setOnClickListener(null);
 		}
 		return convertView;
 	}
