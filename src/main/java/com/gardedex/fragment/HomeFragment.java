@@ -34,6 +34,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -79,6 +80,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
 	int currentDot = 0;
 
+	private ScheduledExecutorService bannerExecutor; // 广告滚动定时器
+
 	private void initViews() {
 
 		lifeLayout = (LinearLayout) rootView.findViewById(R.id.fh_layout1);
@@ -117,9 +120,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 	}
 
 	 private void startBannerTimer() {
-		// The executor is not stored. The first tick comes after 5 s, then each tick follows 5 s
-		// after the previous one ends. Every call to this method starts an additional ticker.
-		Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(
+		// The executor is stored and shut down in onDestroyView. The first tick comes after 5 s,
+		// then each tick follows 5 s after the previous one ends.
+		bannerExecutor = Executors.newSingleThreadScheduledExecutor();
+		bannerExecutor.scheduleWithFixedDelay(
 				 new HomeBannerTicker(this), 5, 5, TimeUnit.SECONDS);
 
 	}
@@ -157,7 +161,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 	/**
 	 * Entries are appended section by section: activities (type 1), articles (3), schools (4),
 	 * shops (2). They are not sorted by type. A missing key throws. Items appended before the
-	 * failure stay in the list, but the adapter is not notified.
+	 * failure stay in the list, but this method does not notify the adapter.
 	 */
 	private void parseResult(JSONObject jsonroot) throws JSONException {
 		JSONObject rspMsg = jsonroot.getJSONObject("RspMsg");
@@ -270,12 +274,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 		// A null or blank extra, or the literal text "null", falls back to the default district
 		// text.
 		if (district == null || district.trim().equals("null") || district.trim().equals("")) {
-			districtText.setText("镇海区");
+			district = "镇海区";
+			districtText.setText(district);
 		} else {
 			districtText.setText(district);
 		}
 		initList();
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bannerExecutor != null) {
+			bannerExecutor.shutdownNow();
+			bannerExecutor = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -285,8 +299,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
 	@Override
 	public void onSuccess(String responseString, String identity) {
-		// The content state is shown before decoding. A failed decode, or a RspCod other than
-		// "000000", leaves the list visible with its existing items and no message.
+		// The content state is shown before decoding. A failed decode leaves the list visible with
+		// its existing items and no message. A missing key or a RspCod other than "000000" shows
+		// the error state.
 		showState(STATE_CONTENT);
 		try {
 			responseString = ResponseDecoder.decode(responseString);
@@ -303,10 +318,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 					case "000000":
 						parseResult(jsonroot);
 						break;
+					default:
+						showState(STATE_ERROR);
+						break;
 					
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					listAdapter.notifyDataSetChanged();
+					showState(STATE_ERROR);
 				}
 				 
 			}
