@@ -93,7 +93,11 @@ class HomeListAdapter extends BaseAdapter {
 		// bound to its own URL.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 				holder.imageView, R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(imageUrl, listener);
+		Object previous = holder.imageView.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.imageView.setTag(imageLoader.get(imageUrl, listener));
 
 		return convertView;
 	}
