@@ -42,6 +42,7 @@ public abstract class BaseLActivity extends BaseJobTitleActivity implements Acti
 	@Override
 	protected void onResume() {
 		super.onResume();
+		active = true;
 		memberId = preferences.getString("M_ID");
 	}
 
