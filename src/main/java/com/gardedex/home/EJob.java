@@ -26,6 +26,7 @@ public class EJob extends BaseActivity implements View.OnClickListener {
 	private Button jobButton2;
 	private Button jobButton3;
 	private Button jobButton4;
+	private RequestQueue queue;
 	
 	/*
 	 *  初始化页面元素
@@ -68,7 +69,7 @@ public class EJob extends BaseActivity implements View.OnClickListener {
 		initViews();
 		initTitleBar("e求职");// 初始化标题内容
 		
-		RequestQueue queue = Volley.newRequestQueue(this);
+		queue = Volley.newRequestQueue(this);
 		ImageCache cache = new VolleyImageCache();
         ImageLoader imageLoader = new ImageLoader(queue, cache);
 		ImageListener listener = ImageLoader.getImageListener(headerImage, R.drawable.image_loss_385_90,
@@ -76,6 +77,14 @@ public class EJob extends BaseActivity implements View.OnClickListener {
 		StringBuilder url = new StringBuilder();
 		url.append(AppConfig.imageBaseUrl).append("home_9.png");
 		imageLoader.get(url.toString(), listener);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
 	}
 	
 }
