@@ -54,6 +54,7 @@ public class ESchool extends BaseActivity implements View.OnClickListener {
 	Handler handler = new ESchoolHandler(this);
 	private BaseListAdapter adapter;
 	ArrayList courseList = new ArrayList();
+	private RequestQueue queue;
 	
 	/*
 	 * 初始化页面元素
@@ -124,6 +125,7 @@ public class ESchool extends BaseActivity implements View.OnClickListener {
 			JSONObject json;
 			if (decodeReuslt.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				json = new JSONObject(decodeReuslt);
 				String returnCode = json.getString("RspCod");
@@ -244,7 +246,7 @@ public class ESchool extends BaseActivity implements View.OnClickListener {
 		initViews();
 		initTitleBar(getResources().getString(R.string.ext));// 初始化标题内容
 		
-		RequestQueue queue = Volley.newRequestQueue(this);
+		queue = Volley.newRequestQueue(this);
 		ImageCache cache = new VolleyImageCache();
         ImageLoader imageLoader = new ImageLoader(queue, cache);
 		ImageListener listener = ImageLoader.getImageListener(headerImage, R.drawable.image_loading,
@@ -254,5 +256,13 @@ public class ESchool extends BaseActivity implements View.OnClickListener {
 		imageLoader.get(url.toString(), listener);
 		
 		initList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
 	}
 }
