@@ -29,6 +29,8 @@ public class Life extends BaseActivity implements View.OnClickListener {
 	 */
 	private ImageView eImage;
 
+	private RequestQueue requestQueue;
+
 	// 初始化控件
 	private void initViews() {
 		bindViews();
@@ -123,11 +125,19 @@ public class Life extends BaseActivity implements View.OnClickListener {
 		loadBanner();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	// 加载Banner
 	private void loadBanner() {
-		// A new request queue and image loader are built on each call. They are not kept in
-		// fields.
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		// A new request queue and image loader are built on each call. The queue is kept in a
+		// field so that it is stopped at destroy.
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		ImageLoader imageLoader = new ImageLoader(
 				requestQueue, new VolleyImageCache());
 
