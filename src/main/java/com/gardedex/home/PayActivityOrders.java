@@ -290,7 +290,9 @@ public class PayActivityOrders extends PayBaseActivity {
 					}
 
 				} catch (Exception e) {
-					// 解析异常时忽略
+					// 解析异常时提示
+					Toast.makeText(getApplicationContext(), "订单提交失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 
