@@ -162,13 +162,24 @@ public class Psychology extends BaseActivity implements View.OnClickListener {
 		showState(103);
 	}
 
+	private String currentListTag() {
+		if (consultButton.isSelected()) {
+			return "getConsultList";
+		}
+		return testButton.isSelected() ? "getSubjectList" : "getArticleList";
+	}
+
 	@Override
 	public void onSuccess(String result, String tag) {
+		if (!currentListTag().equals(tag)) {
+			return;
+		}
 		showState(101);
 		try {
 			String decodeResult = ResponseDecoder.decode(result);
 			if (decodeResult.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				JSONObject json = new JSONObject(decodeResult);
 				switch (json.getString("RspCod")) {
