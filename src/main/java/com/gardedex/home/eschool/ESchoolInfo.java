@@ -120,6 +120,7 @@ public class ESchoolInfo extends BaseActivity{
 			result=ResponseDecoder.decode(result);
 			if(result.equals("ABNORMAL")){
 				System.out.println("解析失败");
+				showState(103);
 			}else{
 				JSONObject jsonObject =new JSONObject(result); 
 				String rspCode=jsonObject.getString("RspCod");
