@@ -118,7 +118,7 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 		final AlertDialog.Builder builder = new AlertDialog.Builder(
 				new ContextThemeWrapper(ESchoolTesPaperGuidance.this,
 						android.R.style.Theme_Holo_Light));
-		builder.setTitle("温馨提示")
+		builder.setCancelable(false).setTitle("温馨提示")
 				.setMessage(getResources().getString(R.string.extTishi))
 				.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 					@Override
@@ -202,6 +202,7 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 			String json = ResponseDecoder.decode(response);
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				JSONObject jsonObj = new JSONObject(json);
 				String rspcode = jsonObj.getString("RspCod");
@@ -235,7 +236,7 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 								new ContextThemeWrapper(
 										ESchoolTesPaperGuidance.this,
 										android.R.style.Theme_Holo_Light));
-						builder.setTitle("提示")
+						builder.setCancelable(false).setTitle("提示")
 								.setMessage(
 										getResources().getString(
 												R.string.extSave))
