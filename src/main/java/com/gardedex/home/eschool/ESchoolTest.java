@@ -179,6 +179,7 @@ public class ESchoolTest extends BaseActivity {
 
 		checkBox3.setVisibility(View.VISIBLE);
 		checkBox4.setVisibility(View.VISIBLE);
+		checkBox5.setVisibility(View.VISIBLE);
 		if ("".equals(option3Text) || "null".equals(option3Text)) {
 			checkBox3.setVisibility(View.GONE);
 			checkBox4.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class ESchoolTest extends BaseActivity {
 		} else if ("".equals(option4Text) || "null".equals(option4Text)) {
 			checkBox4.setVisibility(View.GONE);
 			checkBox5.setVisibility(View.GONE);
-		} else {
+		} else if ("".equals(option5Text) || "null".equals(option5Text)) {
 			checkBox5.setVisibility(View.GONE);
 		}
 	}
@@ -199,6 +200,7 @@ public class ESchoolTest extends BaseActivity {
 			String json = ResponseDecoder.decode(response);
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				JSONObject jsonObj = new JSONObject(json);
 				String rspcode = jsonObj.getString("RspCod");
