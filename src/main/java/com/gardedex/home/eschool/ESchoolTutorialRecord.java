@@ -127,6 +127,7 @@ public class ESchoolTutorialRecord extends BaseActivity {
 			msg = ResponseDecoder.decode(msg);
 	   		if(msg.equals("ABNORMAL")){
 	   			 System.out.println("解析失败");
+	   			 showState(103);
 	   		}else{
 	   			try{
 				 	JSONObject response = new JSONObject(msg);
