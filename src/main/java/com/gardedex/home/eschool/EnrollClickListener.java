@@ -25,8 +25,9 @@ class EnrollClickListener implements View.OnClickListener {
 		dialog.setTitle("提示")
 				.setMessage("确定报名吗?")
 				.setPositiveButton("确定", new EnrollConfirmListener(this))
-				.setNegativeButton("取消", null).show();
+				.setNegativeButton("取消", null);
 		dialog.setCancelable(false);
+		dialog.show();
 	}
 
 }
