@@ -242,6 +242,10 @@ public class EschoolData extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onSuccess(String data, String tag) {
+		// A response for a tab that is no longer selected is dropped, so its rows never mix in.
+		if (isOtherTab(tag)) {
+			return;
+		}
 		// The list is shown before parsing. A later failure switches to 103 and an empty result to
 		// 105.
 		showState(101);
@@ -405,7 +409,14 @@ public class EschoolData extends BaseActivity implements View.OnClickListener {
 		} catch (Exception exception) {
 			showState(103);
 		}
-		// Reached on every path, including failures, so the pull gesture always ends.
+		// Reached on every path except a dropped response from another tab, including failures,
+		// so the pull gesture always ends.
 		listView.onRefreshComplete();
+	}
+
+	private boolean isOtherTab(String tag) {
+		return (tag.equals("getTrainingList") && !articleButton.isSelected())
+				|| (tag.equals("getSchoolDesire") && !testButton.isSelected())
+				|| (tag.equals("getCompanyDesire") && !consultButton.isSelected());
 	}
 }
