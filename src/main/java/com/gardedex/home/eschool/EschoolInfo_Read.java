@@ -118,6 +118,7 @@ public class EschoolInfo_Read extends BaseActivity {
 			String result = ResponseDecoder.decode(data);
 			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				// There is no inner try here, so any JSON error reaches the outer catch and shows
 				// load failed.
