@@ -125,6 +125,7 @@ public class JobRecordActivity extends BaseActivity {
 			response = ResponseDecoder.decode(response);
 			if (response.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					JSONObject json = new JSONObject(response);
