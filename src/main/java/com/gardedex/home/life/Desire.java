@@ -219,14 +219,15 @@ public class Desire extends BaseActivity implements View.OnClickListener {
         // This is the positions of the checked rows, for example "0,2,5".
         selectedIds = getSelectedIds();
         String[] id_each = selectedIds.split(",");
+        selectedDesires.clear();
         for(int i = 0; i < id_each.length; i++) {
             // A position indexes GlobalData.favoriteItems, which onSuccess fills in step with
             // desires and onResume empties along with it, so the same position names the same item
             // in both.
             int index = Integer.valueOf(id_each[i]).intValue();
             UserInfo item = (UserInfo) GlobalData.favoriteItems.get(index);
-            // selectedDesires is not emptied here, so a second claim without a reload keeps the
-            // earlier entries and sends their IDs again.
+            // selectedDesires is emptied before this loop, so each claim sends only the rows
+            // checked now.
             selectedDesires.add(item);
         }
         setViewState(104);
@@ -369,13 +370,15 @@ public class Desire extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.desire_cbAll : // 全选
+                selectAll = selectAllBox.isChecked();
                 for (int i = 0; i < desires.size(); i++) {
-                    // Sets every row from 0 to size-1 to selectAll and reports all rows in the
-                    // count text.
+                    // Sets every row from 0 to size-1 to selectAll and reports the checked rows in
+                    // the count text.
                     DesireChooseAdapter.getCheckedStates().put(i, selectAll);
                 }
                 adapter.notifyDataSetChanged();
-                checkedCountText.setText("合计" + desires.size() + "个心愿");
+                checkedCount = selectAll ? desires.size() : 0;
+                checkedCountText.setText("合计" + checkedCount + "个心愿");
                 break;
             case R.id.desire_sureBtn : // 确认认领心愿
                 // An empty memberId counts as logged out; this opens Login and closes this screen.
