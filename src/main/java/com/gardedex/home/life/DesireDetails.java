@@ -195,13 +195,14 @@ public class DesireDetails extends BaseActivity {
      */
     @Override
     public void onSuccess(String content, String method){
-        // Details are shown before parsing, and the failure paths below switch to 103. "ABNORMAL"
-        // only prints.
+        // Details are shown before parsing, and the failure paths below, "ABNORMAL" included,
+        // switch to 103.
         setViewState(101);
         try {
             String s_content_after = ResponseDecoder.decodeResponse(content);
             if(s_content_after.equals("ABNORMAL")) { // 解析失败
                 System.out.println("解析失败");
+                setViewState(103);
             }
             else { // 解析成功
                  try {
@@ -216,10 +217,10 @@ public class DesireDetails extends BaseActivity {
                             // the body.
                             if(method.equals("addDesireRelation")) { // 确认认领心愿
                                 final AlertDialog.Builder trueConfirm = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light));
+                                trueConfirm.setCancelable(false);
                                 trueConfirm.setTitle("提示").setMessage("您已认领成功，请去我认领的心愿查看")
                                     .setPositiveButton("确定", new DesireDetailsLoginListener(this))
                                     .setNegativeButton("取消", null).show();
-                                trueConfirm.setCancelable(false);
                                 // Reloads the details so Status and the claim button reflect the
                                 // claim.
                                 loadDetails();
