@@ -26,8 +26,9 @@ class DesireDetailsClaimListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light));
             // Cancel has a null listener, so it only closes the dialog.
             builder.setTitle("提示").setMessage("确定认领吗?")
-                    .setPositiveButton("确定", new DesireDetailsClaimConfirmListener(this)).setNegativeButton("取消", null).show();
+                    .setPositiveButton("确定", new DesireDetailsClaimConfirmListener(this)).setNegativeButton("取消", null);
             builder.setCancelable(false);
+            builder.show();
         }
     }
 }
