@@ -186,6 +186,7 @@ public class HometownActivity extends BaseActivity {
                                                                               
             if(s_content_after.equals("ABNORMAL")) {                 // 解析失败
                 System.out.println("解析失败");
+                setViewState(103);
             }
             else {
                 try {                                                // 解析成功
