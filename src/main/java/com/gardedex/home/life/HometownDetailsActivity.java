@@ -50,6 +50,7 @@ public class HometownDetailsActivity extends BaseActivity implements
     Button moreButton;
     boolean detailsLoaded = false;
     private boolean showShort = true;
+    private RequestQueue requestQueue;
 
     /**
      * Both views are hidden first, so each state shows at most one of them. 101 shows content, 104
@@ -173,8 +174,9 @@ public class HometownDetailsActivity extends BaseActivity implements
      * 呈现数据
      */
     private void bindDetails() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this
-                .getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this
+                    .getApplicationContext());
         ImageLoader imageLoader = new ImageLoader(requestQueue,
                 new VolleyImageCache());
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(
@@ -220,13 +222,14 @@ public class HometownDetailsActivity extends BaseActivity implements
 
     @Override
     public void onSuccess(String response, String identity) {
-        // The content state is shown before parsing. An "ABNORMAL" decode only logs and leaves the
-        // content visible.
+        // The content state is shown before parsing. An "ABNORMAL" decode logs and shows the failed
+        // state.
         showState(101);
         try {
             String resultString = ResponseDecoder.decode(response);
             if (resultString.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                showState(103);
             } else {
                 JSONObject jsonObject = new JSONObject(resultString);
                 String rspcode = jsonObject.getString("RspCod");
@@ -301,6 +304,13 @@ public class HometownDetailsActivity extends BaseActivity implements
         // contentLayout.
         initViews();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
 }
