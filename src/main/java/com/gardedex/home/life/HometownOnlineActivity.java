@@ -136,6 +136,7 @@ public class HometownOnlineActivity extends BaseActivity implements
 			String resultString = ResponseDecoder.decode(response);
 			if (resultString.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(resultString);
