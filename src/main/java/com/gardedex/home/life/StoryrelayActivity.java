@@ -127,6 +127,7 @@ public class StoryrelayActivity extends BaseActivity implements View.OnClickList
             String resultString = ResponseDecoder.decode(response);
             if (resultString.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                showState(103);
             } else {
                 JSONObject jsonObject = new JSONObject(resultString);
                 String rspcode = jsonObject.getString("RspCod");
