@@ -43,7 +43,7 @@ public class StoryrelayDetailsActivity extends BaseActivity  {
 		contentText.setText(detail.getContent());
 		// A link that is the text "null" or blank falls back to getSendTime() as the publisher
 		// name.
-		if(detail.getLink().equals("null")||detail.getLink().trim().equals("")||detail.getLink()==null){
+		if(detail.getLink()==null||detail.getLink().equals("null")||detail.getLink().trim().equals("")){
 			nicknameText.setText("发布者:"+detail.getSendTime());
 		}else{
 			nicknameText.setText("发布者:"+detail.getLink());
