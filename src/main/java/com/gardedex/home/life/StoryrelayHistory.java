@@ -99,7 +99,7 @@ public class StoryrelayHistory extends BaseActivity {
 	@Override
 	public void onSuccess(String req, String tag) {
 		// The list is made visible before parsing, so the 105 and 103 calls below replace it; the
-		// "ABNORMAL" branch leaves it visible unchanged.
+		// "ABNORMAL" branch also replaces it with the load error.
 		showState(101);
 		try {
 			String jdrsp = ResponseDecoder.decode(req);
@@ -147,6 +147,7 @@ public class StoryrelayHistory extends BaseActivity {
 				}
 			} else {
 				System.out.println("解析失败");
+				showState(103);
 			}
 		} catch (Exception e) {
 			showState(103);
