@@ -110,9 +110,9 @@ public class StoryrelayRule extends BaseActivity {
 					showState(103);
 				}
 			} else {
-				// The layout stays visible from the 101 call above, with whatever text it already
-				// held.
+				// The layout is hidden again and a reload is offered.
 				System.out.println("解析失败");
+				showState(103);
 			}
 		} catch (Exception e) {
 			showState(103);
