@@ -191,6 +191,7 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
 				}
 			} else {
 				System.out.println("解析失败");
+				showState(103);
 			}
 		} catch (Exception e) {
 			showState(103);
