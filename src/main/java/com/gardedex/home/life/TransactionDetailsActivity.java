@@ -61,6 +61,9 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
 	private LinearLayout contentLayout;
 
+	private RequestQueue mQueue;
+	private ImageLoader imageLoader;
+
 	void showState(int status) {
 		errorHintView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
@@ -197,9 +200,11 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
 	private void bindData() {
 		// 加载图片使用Volley
-		RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
-		// 设置图片加载缓存为Volley的cache
-		ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		if (imageLoader == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+			// 设置图片加载缓存为Volley的cache
+			imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		}
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,
 				R.drawable.image_loss, R.drawable.image_loss);
 		// The image URL is the configured base followed by the item's image names; on failure or
@@ -235,8 +240,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onSuccess(String req, String tag) {
-		// Content is shown before parsing. Any failure below replaces it with the load error, but
-		// the "ABNORMAL" branch leaves it visible.
+		// Content is shown before parsing. Any failure below replaces it with the load error.
 		showState(101);
 
 		try {
@@ -278,6 +282,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 				}
 			} else {
 				System.out.println("解析失败");
+				showState(103);
 			}
 		} catch (Exception e) {
 			showState(103);
@@ -315,6 +320,14 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 			finish();
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
