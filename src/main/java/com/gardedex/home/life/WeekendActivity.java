@@ -161,8 +161,9 @@ public class WeekendActivity extends BaseActivity implements View.OnClickListene
 		try {
 			String jiemi = ResponseDecoder.decode(json);
 			if (jiemi.equals("ABNORMAL")) {
-				// An ABNORMAL decode result is only logged, and the list stays visible.
+				// An ABNORMAL decode result is logged and shown as a failed load.
 				System.out.println("解析失败");
+				showState(103);
 			} else { // 解析成功
 				try {
 					JSONObject jo = new JSONObject(jiemi);
