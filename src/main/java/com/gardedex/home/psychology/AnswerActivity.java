@@ -70,6 +70,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
      * submitted.
      */
     float score = 0;
+    /**
+     * Score of the answer checked on the current question, already included in score.
+     */
+    float chosenScore = 0;
 
     /**
      * 切换显示状态：101 内容，102 无网络，103 加载失败，104 加载中
@@ -106,23 +110,30 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             if (checkedId != -1 && !((RadioButton) group.findViewById(checkedId)).isChecked()) {
                 return;
             }
+            if (checkedId == -1) {
+                chosenScore = 0;
+                return;
+            }
+            score = score - chosenScore;
+            chosenScore = 0;
             switch (checkedId) {
                 case R.id.question_radioA:
                     // score1..score4 come from the latest parse. Float.valueOf throws if one is
                     // not numeric.
-                    score = score + Float.valueOf(score1);
+                    chosenScore = Float.valueOf(score1);
                     break;
                 case R.id.question_radioB:
-                    score = score + Float.valueOf(score2);
+                    chosenScore = Float.valueOf(score2);
                     break;
 
                 case R.id.question_radioC:
-                    score = score + Float.valueOf(score3);
+                    chosenScore = Float.valueOf(score3);
                     break;
                 case R.id.question_radioD:
-                    score = score + Float.valueOf(score4);
+                    chosenScore = Float.valueOf(score4);
                     break;
             }
+            score = score + chosenScore;
         }
     }
 
