@@ -35,6 +35,7 @@ public class ArticleDetails extends BaseActivity {
     private TextView remarkView;
     private String articleId;
     private LinearLayout layout;
+    private RequestQueue mQueue;
 
     /**
      * 切换显示状态：101 内容，102 无网络，103 加载失败，104 加载中
@@ -121,6 +122,7 @@ public class ArticleDetails extends BaseActivity {
             meg = ResponseDecoder.decode(response);
             if (meg.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                showState(103);
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(meg);
@@ -155,9 +157,11 @@ public class ArticleDetails extends BaseActivity {
                                 remarkView.setText(msgObject.getString("Remark"));
                             }
 
-                            // A new request queue is built on every successful load. image_loss
-                            // shows while loading and on failure.
-                            RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+                            // One request queue is built on the first successful load and reused.
+                            // image_loss shows while loading and on failure.
+                            if (mQueue == null) {
+                                mQueue = Volley.newRequestQueue(getApplicationContext());
+                            }
                             ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
                             ImageLoader.ImageListener listener = ImageLoader.getImageListener(picView, R.drawable.image_loss,
                                     R.drawable.image_loss);
@@ -182,6 +186,15 @@ public class ArticleDetails extends BaseActivity {
         setContentView(R.layout.articledetail);
         initViews();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
