@@ -79,8 +79,8 @@ public class ConsultDetails extends BaseActivity {
 
     @Override
     public void onSuccess(String response, String CMD) {
-        // Dismissed before parsing, so a parse exception below leaves the content empty, and an
-        // "ABNORMAL" decode leaves it as it was.
+        // Dismissed before parsing. A parse exception below closes the screen with a toast, and an
+        // "ABNORMAL" decode leaves the content as it was.
         loadingDialog.dismiss();
         String meg;
         try {
@@ -119,6 +119,9 @@ public class ConsultDetails extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
+                    Toast.makeText(this, R.string.tishi, Toast.LENGTH_SHORT).show();
+                    overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 }
             }
         } catch (Exception e) {
