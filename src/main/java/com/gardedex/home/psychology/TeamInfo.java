@@ -105,6 +105,7 @@ public class TeamInfo extends BaseActivity {
             meg = ResponseDecoder.decode(response);
             if (meg.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                showState(103);
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(meg);
