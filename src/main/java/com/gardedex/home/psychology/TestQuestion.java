@@ -172,14 +172,15 @@ public class TestQuestion extends BaseActivity implements View.OnClickListener{
 	}
 	@Override
 	public void onSuccess(String rspParams, String tag) {
-		// The layout is shown before parsing. A parse error or a non-success code then switches to
-		// the failure state, but "ABNORMAL" only logs and leaves the layout showing.
+		// The layout is shown before parsing. A parse error, a non-success code or "ABNORMAL" then
+		// switches to the failure state.
 		showState(101);
 		try {
 			String decodeStr = ResponseDecoder.decode(rspParams);
-			if (decodeStr.equals("ABNORMAL"))
+			if (decodeStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				showState(103);
+			} else {
 				JSONObject json = null;
 				try {
 					json = new JSONObject(decodeStr);
