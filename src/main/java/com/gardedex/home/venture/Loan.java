@@ -209,6 +209,7 @@ public class Loan extends BaseActivity implements View.OnClickListener {
 
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				updateState(103);
 			} else {
 				try {
 					JSONObject jsonBjt = new JSONObject(json);
