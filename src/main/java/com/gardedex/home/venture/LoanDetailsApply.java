@@ -132,7 +132,7 @@ public class LoanDetailsApply extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.loandetail_applyBtn:
-			// Only the first four inputs are trimmed, so the other fields count as filled when
+			// The address, money and purpose inputs are not trimmed, so they count as filled when
 			// they hold only spaces.
 			userName = nameInput.getText().toString().trim();
 			idNum = idNumInput.getText().toString().trim();
@@ -140,7 +140,7 @@ public class LoanDetailsApply extends BaseActivity implements View.OnClickListen
 			guarantor = guarantorInput.getText().toString().trim();
 			address = addressInput.getText().toString();
 			money = moneyInput.getText().toString();
-			month = monthInput.getText().toString();
+			month = monthInput.getText().toString().trim();
 			purpose = purposeInput.getText().toString();
 
 			Float moneyNum = null;
