@@ -104,11 +104,11 @@ public class LoanRecord extends BaseActivity{
 	public void onSuccess(String res, String url) {
 		  updateState(101);
 		try {
-			// On "ABNORMAL" only a message is printed; the state stays 101, so the list stays
-			// visible with whatever rows it already had.
+			// On "ABNORMAL" a message is printed and the error state is shown.
 			String message = ResponseDecoder.decode(res);
 			if (message.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				updateState(103);// 出现异常
 			} else {
 				try {
 					JSONObject object = new JSONObject(message);
