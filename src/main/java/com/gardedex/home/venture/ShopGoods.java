@@ -182,6 +182,7 @@ public class ShopGoods extends BaseActivity implements View.OnClickListener {
 							// cartItems is refilled in the same order as goods; checkout turns
 							// list positions into cartItems indexes, so the two orders must match.
 							GlobalData.cartItems.clear();
+							GlobalData.cartItems.addAll(goods);
 							JSONArray array = object.getJSONArray("RspMsg");
 							if (!"0".equals(counts)) {
 								checkAllBox.setVisibility(View.VISIBLE);
