@@ -138,7 +138,7 @@ public class ShopGoodsBuy extends BaseActivity implements View.OnClickListener {
 			// Line total is count × unit price. For example, 2 × 12.5 gives "25.0".
 			uString += "\"gd_totaling\":\"" + (Integer.valueOf(((GoodsItem) goods.get(i)).getStockCount()) * Float.valueOf(((GoodsItem) goods.get(i)).getPrice())) + "\",";
 			uString += "\"gd_remark\":\"" + "\",";
-			uString += "\"gd_name\":\"" + ((GoodsItem) goods.get(i)).getName()+ "\"";
+			uString += "\"gd_name\":\"" + escapeJson(((GoodsItem) goods.get(i)).getName())+ "\"";
 			uString += "},";
 		}
 		// Drops the comma after the last DATA entry before the array is closed.
@@ -192,6 +192,8 @@ public class ShopGoodsBuy extends BaseActivity implements View.OnClickListener {
 					break;
 			}
 		}catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.show(this, "订单提交失败");
 		}
 	}
 
