@@ -50,6 +50,7 @@ public class ShopGoodsDetail extends BaseActivity{
 	private LinearLayout layout,buyLayout;
 	private ImageView imageView;
 	private Button buyButton;
+	private RequestQueue mQueue;
 	
 	final void loadData(){
      	initTitleBar("商品详情");
@@ -117,14 +118,15 @@ public class ShopGoodsDetail extends BaseActivity{
 
 	@Override
 	public void onSuccess(String response, String tag) {
-		// The content is shown before parsing. An ABNORMAL decode only logs and leaves it shown,
-		// while parse errors and other codes switch to 103.
+		// The content is shown before parsing. An ABNORMAL decode, parse errors and other codes
+		// switch to 103.
 		showState(101);
 		try {
 			String result = ResponseDecoder.decode(response);
 		
 			if(result.equals("ABNORMAL")){
 			    System.out.println("解析失败");
+			    showState(103);
 			}
 			else{
 			    try {
@@ -163,7 +165,8 @@ public class ShopGoodsDetail extends BaseActivity{
 					 priceView.setText(goodsPrice+"元");
 					else
 					priceView.setText(0+"元");
-					RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+					if(mQueue == null)
+						mQueue = Volley.newRequestQueue(getApplicationContext());
 					ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 					ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.image_loss, R.drawable.image_loss);
 					// Paths are relative to AppConfig.imageUrl. image_loss is used both while
@@ -234,6 +237,8 @@ public class ShopGoodsDetail extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		 super.onDestroy();
+		 if(mQueue != null)
+		     mQueue.stop();
 		 // Resets the stock count that BuyCountListener set on the cart item back to 1 when the
 		 // screen closes. shopIndex must parse as an index into cartItems whenever the cart is
 		 // non-empty.
