@@ -142,6 +142,7 @@ public class ShopInfo extends BaseActivity{
 				    String responseStr = ResponseDecoder.decode(response);
 				    if(responseStr.equals("ABNORMAL")){
 					System.out.println("解析失败");
+					showState(103);
 					
 				    }
 				    else{
