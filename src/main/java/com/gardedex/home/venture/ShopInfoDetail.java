@@ -35,6 +35,7 @@ public class ShopInfoDetail extends BaseActivity{
 	private TextView nameView,addressView,timeView,phoneView,contentView,clickCountView;
 	private RelativeLayout rootLayout;
 	private LinearLayout layout;
+	private static RequestQueue mQueue;
 
 	final void loadData(){
      	initTitleBar("店铺介绍");
@@ -176,7 +177,8 @@ public class ShopInfoDetail extends BaseActivity{
 				    phoneView.setText(shopPhone);
 				    contentView.setText(shopContent);
 					    
-				    RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+				    if(mQueue == null)
+				        mQueue = Volley.newRequestQueue(getApplicationContext());
 				    ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 				    ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.image_loss, R.drawable.image_loss);
 				    // Paths are relative to AppConfig.imageUrl. image_loss is used both while
