@@ -27,7 +27,7 @@ public class DatabaseHelper {
 		if (!file.exists()) {
 			copyFromAssets(file);
 		}
-		database = SQLiteDatabase.openOrCreateDatabase(file, null);
+		database = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	private void copyFromAssets(File file) {
