@@ -81,9 +81,11 @@ public class ExpressNum extends BaseActivity {
 		loadingDialog.dismiss();
 		try {
 			String submitField = ResponseDecoder.decode(rspnsPkg);
-			if (submitField.equals("ABNORMAL"))
+			if (submitField.equals("ABNORMAL")) {
 			System.out.println("解析失败");
-			else{
+				Toast.makeText(getApplicationContext(),
+						R.string.failure, Toast.LENGTH_SHORT).show();
+			} else{
 				try {
 					JSONObject ret = new JSONObject(submitField);
 					String code = ret.getString("RspCod");
