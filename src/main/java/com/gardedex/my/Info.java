@@ -297,9 +297,9 @@ public class Info extends BaseActivity implements View.OnClickListener {
 		builder.setTitle("修改昵称").setView(nickNameInput)
 				.setPositiveButton("确定", new NickNameConfirmListener(Info.this))
 				.setNegativeButton("取消", new InfoRemoveViewListener(Info.this)).create();
-		builder.show();
-		// Called on the builder after show(), so it does not reach the dialog already shown.
+		// Set on the builder before show(), so the dialog shown is not cancelable.
 		builder.setCancelable(false);
+		builder.show();
 	}
 	@Override
 	public void onError(com.b.a.b.b error, String msg) {
@@ -309,12 +309,13 @@ public class Info extends BaseActivity implements View.OnClickListener {
 	public void onSuccess(String Message, String IdentityID) {
 		// 停止动画
 		showState(101);
-		// Content is shown before decoding. The "ABNORMAL" branch and the 000003/000004 toasts
-		// leave it visible; the other failures switch to the server-error view.
+		// Content is shown before decoding. The 000003/000004 toasts leave it visible; the
+		// other failures switch to the server-error view.
 		try {
 			String result = ResponseDecoder.decode(Message);
 			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
