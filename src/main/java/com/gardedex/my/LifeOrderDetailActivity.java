@@ -53,6 +53,7 @@ public class LifeOrderDetailActivity extends BaseActivity {
 	String orderType = "";
 	private String orderId = "";
 	private GenericDialog dialog;
+	private RequestQueue mQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,9 @@ public class LifeOrderDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 		super.onDestroy();
 	}
 
@@ -329,7 +333,9 @@ public class LifeOrderDetailActivity extends BaseActivity {
 				}
 			}
 		}
-		RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		ImageLoader mImageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(orderImageView, R.drawable.image_loss, R.drawable.image_loss);
 		mImageLoader.get(AppConfig.IMAGE_BASE_URL + order.getCategory(), listener);
@@ -375,7 +381,9 @@ public class LifeOrderDetailActivity extends BaseActivity {
 				}
 			}
 		}
-		RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		ImageLoader mImageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(orderImageView, R.drawable.image_loss, R.drawable.image_loss);
 		mImageLoader.get(AppConfig.IMAGE_BASE_URL + order.getCategory(), listener);
@@ -395,6 +403,7 @@ public class LifeOrderDetailActivity extends BaseActivity {
 			if (result.equals("ABNORMAL")) {
 				//解析失败
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
