@@ -140,6 +140,7 @@ public class MyDesire extends BaseActivity {
 			if (result.equals("ABNORMAL")) {
 				//解析失败
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
