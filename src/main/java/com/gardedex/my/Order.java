@@ -87,6 +87,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	private String pageSize = "10";
 	// 总页数
 	int maxPage = 1;
+	// 已发出但尚未返回的创业订单查询数
+	private int pendingStatusQueries = 0;
 	// 生活订单列表分页
 	int activityPage = 1;
 	private String activityPageSize = "10";
@@ -220,16 +222,24 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		params.put(keys[1], page + "");
 		params.put(keys[2], pageSize);
 		params.put(keys[3], statusFilter);
+		pendingStatusQueries++;
 		sendRequest("EXGoodOrders.ashx", "query", params, keys);
 	}
 
 	@Override
 	public void onError(com.b.a.b.b error, String method) {
+		if (method.equals("query")) {
+			pendingStatusQueries--;
+		}
 		showState(STATE_RELOAD);
 	}
 
 	@Override
 	public void onSuccess(String response, String method) {
+		// A query reply is ignored while a newer query is still outstanding.
+		if (method.equals("query") && --pendingStatusQueries > 0) {
+			return;
+		}
 		// Set before parsing so that later branches can still replace it with the empty or reload
 		// view.
 		showState(STATE_LOADED);
@@ -359,7 +369,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		} catch (Exception e) {
 			showState(STATE_RELOAD);
 		}
-		// Runs for every outcome, so the pull-to-refresh indicator always stops.
+		// Runs for every outcome of a reply that is not superseded, so the pull-to-refresh
+		// indicator always stops.
 		listView.onRefreshComplete();
 	}
 
