@@ -156,6 +156,7 @@ public class OrderDetails extends BaseActivity {
 			String decodedResultString = ResponseDecoder.h(result);
 			if (decodedResultString.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				setLoadState(103);
 			} else {
 				try {
 					jsonObject = new JSONObject(decodedResultString);
