@@ -26,6 +26,7 @@ class PublishRefreshLoader implements k {
         // An empty list and page 1 are set before loading, so the reload starts over.
         publish.consultList = new ArrayList();
         publish.pageNum = 1;
+        publish.pullRefreshList.a(com.handmark.pulltorefresh.library.g.BOTH);
         publish.loadConsultList();
     }
 
