@@ -16,6 +16,7 @@ import java.util.ArrayList;
 class ScoreNewsTask extends AsyncTask {
     final Score score;
     private org.d.a.h reply;
+    private boolean newList;
 
      ScoreNewsTask(Score object) {
         score = object;
@@ -29,8 +30,8 @@ class ScoreNewsTask extends AsyncTask {
     protected String[] requestPolicyNews(String... params) {
         if(params[0].equals("1"))
         {
-            // Page "1" starts a new list; any other page keeps the current one.
-            score.policyItems = new ArrayList();
+            // Page "1" starts a new list on the main thread; any other page keeps the current one.
+            newList = true;
         }
         String time = String.valueOf(System.currentTimeMillis());
         // The ticket text is page, count and time joined by "_", e.g. "2_10_" plus the millis. The
@@ -68,6 +69,10 @@ class ScoreNewsTask extends AsyncTask {
     }
 
     protected void showPolicyNews(String result[]) {
+        if(newList)
+        {
+            score.policyItems = new ArrayList();
+        }
         score.parsePolicyResponse(reply);
         score.policyAdapter.setItems(score.policyItems);
         score.policyAdapter.notifyDataSetChanged();
