@@ -16,6 +16,7 @@ public class Splash extends Activity {
 	private String versionName;  /* 获取版本号 */
 	private TextView versionText;
 	private BroadcastReceiver locationReceiver = new SplashDistrictReceiver(this);
+	private Handler jumpHandler;
 	
 	/* 注册接收定位的广播 */
 	private void registerLocationReceiver() {
@@ -59,13 +60,15 @@ public class Splash extends Activity {
 		versionText.setText("当前版本" + versionName);
 
 		/* 延时2秒执行任务 */
-		Handler jumpHandler = new Handler();
+		jumpHandler = new Handler();
 		jumpHandler.postDelayed(new SplashNavigateTask(this), 2000);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		
+		jumpHandler.removeCallbacksAndMessages(null);
 		
 		unregisterReceiver(locationReceiver);
 	}
