@@ -57,10 +57,11 @@ public class AncestrahomeUpdate extends BaseActivity {
     	dbHelper.open();
     	database = dbHelper.getDatabase();
     	String pid = null;
+    	Cursor c = null;
     	List<KeyValuePair> listProvince = new ArrayList<KeyValuePair>();
     	try {
 	    String sql = "select * from province";
-	    Cursor c = database.rawQuery(sql, null);
+	    c = database.rawQuery(sql, null);
 	    c.moveToFirst();
 	    // The loop stops on the last row without reading it, and that row is read after the loop,
 	    // so each row is added once. With no rows, the first read throws and the list stays empty.
@@ -85,7 +86,7 @@ public class AncestrahomeUpdate extends BaseActivity {
 		pair.setValue(pid);
 		for (int i = 0; i < listProvince.size(); i++) {
 			if (listProvince.get(i).getKey()
-					.equals(provinceSpinner.toString())) {
+					.equals(String.valueOf(provinceSpinner.getPrompt()))) {
 				String key = listProvince.get(i).getKey();
 				String value = listProvince.get(i).getValue();
 				listProvince.get(i).setKey(listProvince.get(0).getKey());
@@ -97,6 +98,8 @@ public class AncestrahomeUpdate extends BaseActivity {
 		// The last row is appended after the reordering pass, so it never takes part in it.
 		listProvince.add(pair);
 	} catch (Exception e) {
+	} finally {
+	    if (c != null) c.close();
 	}
     	
 	// The rows are already copied into listProvince, so the database can be closed before the
@@ -175,10 +178,11 @@ public class AncestrahomeUpdate extends BaseActivity {
     	dbHelper.open();
     	database = dbHelper.getDatabase();
     	String cid = null;
+    	Cursor c = null;
     	List<KeyValuePair> listCity = new ArrayList<KeyValuePair>();
     	try {
 	    String sql = "select * from city where pcode=?";
-	    Cursor c = database.rawQuery(sql, new String[] { pid });
+	    c = database.rawQuery(sql, new String[] { pid });
 	    c.moveToFirst();
 	    while (c.isLast() == false) {
 	    	cid = c.getString(c.getColumnIndex("code"));
@@ -200,6 +204,8 @@ public class AncestrahomeUpdate extends BaseActivity {
 		pair.setValue(cid);
 		listCity.add(pair);
 	} catch (Exception e) {
+	} finally {
+	    if (c != null) c.close();
 	}
     	
     	dbHelper.close();
@@ -221,11 +227,12 @@ public class AncestrahomeUpdate extends BaseActivity {
     	dbHelper.open();
     	database = dbHelper.getDatabase();
     	String did = null;
+    	Cursor c = null;
     	List<KeyValuePair> listDistrict = new ArrayList<KeyValuePair>();
     	try {
     		String sql = "select * from district where pcode=?";
     		
-    		Cursor c = database.rawQuery(sql, new String[] { cid });
+    		c = database.rawQuery(sql, new String[] { cid });
     		c.moveToFirst();
     		while (c.isLast() == false) {
     			did = c.getString(c.getColumnIndex("code"));
@@ -247,6 +254,8 @@ public class AncestrahomeUpdate extends BaseActivity {
 			pair.setValue(did);
 			listDistrict.add(pair);
     	} catch (Exception e) {
+		} finally {
+			if (c != null) c.close();
 		}
     	
     	dbHelper.close();
