@@ -3,6 +3,7 @@ package com.gardedex.my.info;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
@@ -115,6 +116,7 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
 			AvatarActivity.this.finish();
 			return;
 		default:
+		    Toast.makeText(getApplicationContext(), "头像更换失败", Toast.LENGTH_SHORT).show();
 		    break;
 		}
 		this.finish();
