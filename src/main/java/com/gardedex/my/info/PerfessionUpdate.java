@@ -46,7 +46,7 @@ public class PerfessionUpdate extends BaseActivity implements
 		// comma-separated parts throws on ss[2].
 		String perfession = preferences.get("M_perfession");
 		perfession = perfession.trim();
-		String[] ss = perfession.split(",");
+		String[] ss = perfession.split(",", -1);
 
 		if (!"".equals(perfession)) {
 			selectedOne = ss[0].trim();
