@@ -25,6 +25,7 @@ public class ResetPwd extends BaseActivity implements View.OnClickListener {
 	private Button nextButton;
 	private String requestParams = "";
 	private String verifyCode = "";
+	private String codePhone = "";
 	private String registeredPhone;
 	private String phone;
 	private VerifyCodeTimer countDownTimer;
@@ -44,6 +45,8 @@ public class ResetPwd extends BaseActivity implements View.OnClickListener {
 	 */
 	private void requestVerifyCode() {
 		showLoading();
+		verifyCode = "";
+		codePhone = phone;
 		requestParams = "M_phone=" + phone;
 		requestParams = ResponseDecoder.encode(requestParams);
 		ApiRequest request = new ApiRequest(this);
@@ -115,7 +118,7 @@ public class ResetPwd extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.resetnext_btn:
 			if (!"".equals(phone) && !"".equals(code)) {
-				if (verifyCode.equals(code)) {
+				if (verifyCode.equals(code) && phone.equals(codePhone)) {
 					Intent in = new Intent(this, NewPwd.class);
 					in.putExtra("phone", phone);
 					this.startActivity(in);
@@ -144,6 +147,14 @@ public class ResetPwd extends BaseActivity implements View.OnClickListener {
 		this.registeredPhone = preferences.getString("M_Phone");
 		initViews();
 		initTitleBar("修改密码");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }
