@@ -78,7 +78,9 @@ public class Award extends BaseActivity {
 
 	final void loadAwards() {
 		this.initTitleBar("奖品超市");
-		awardList = new ArrayList<Object>();
+		if (awardList == null || "1".equals(page)) {
+			awardList = new ArrayList<Object>();
+		}
 		sign = ResponseDecoder.makeSign(page + "_" + pageSize + "_" + timestamp);
 		String encodedPage = Base64Encoder.encode(page.getBytes());
 		String encodedPageSize = Base64Encoder.encode(pageSize.getBytes());
