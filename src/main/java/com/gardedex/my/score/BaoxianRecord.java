@@ -100,6 +100,7 @@ public class BaoxianRecord extends BaseActivity{
 			String resp = ResponseDecoder.decode(t);
 			if (resp.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				this.showState(103);
 			} else {
 				try {
 					JSONObject object = new JSONObject(resp);
