@@ -45,6 +45,7 @@ public class LuckyDrawActivity extends BaseActivity {
     private String lotteryResult = "";
     private String requestType = "1";
     private String requestCount = "6";
+    private Timer drawTimer;
 
     void showState(int state) {
         this.errorHintView.setVisibility(View.GONE);
@@ -105,8 +106,10 @@ public class LuckyDrawActivity extends BaseActivity {
                     drawCount--;
                     drawCountView.setText(drawCount + "");
                     getSharedPreferences("ScoreInfo", MODE_PRIVATE).edit().putString("lotteryDrawCount", drawCount + "").commit();
-                    Timer timer = new Timer();
-                    timer.schedule(new LuckyDrawTimerTask(this), 2000);
+                    if (drawTimer == null) {
+                        drawTimer = new Timer();
+                    }
+                    drawTimer.schedule(new LuckyDrawTimerTask(this), 2000);
                     return;
                 case "110":
                     Toast.makeText(getApplicationContext(), "你没机会了！", Toast.LENGTH_SHORT).show();
@@ -188,5 +191,14 @@ public class LuckyDrawActivity extends BaseActivity {
         this.loadUserInfo();
         this.initViews();
         this.startDraw();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (drawTimer != null) {
+            drawTimer.cancel();
+            drawTimer = null;
+        }
+        super.onDestroy();
     }
 }
