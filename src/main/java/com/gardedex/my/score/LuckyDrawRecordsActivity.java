@@ -99,7 +99,7 @@ public class LuckyDrawRecordsActivity extends BaseActivity {
 			new Thread(new ExchangePrizeRequest(handler,
 					base64PdId, timestamp, sign)).start();
 		} else {
-			showState(103);
+			showState(102);
 		}
 	}
 
@@ -222,7 +222,7 @@ public class LuckyDrawRecordsActivity extends BaseActivity {
 					socUserId, PageIndex, pdPageSize, timestamp, sign))
 					.start();
 		} else {
-			showState(103);
+			showState(102);
 		}
 
 	}
