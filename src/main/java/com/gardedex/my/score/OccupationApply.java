@@ -199,7 +199,7 @@ public class OccupationApply extends BaseActivity implements View.OnClickListene
 			String responseData = ResponseDecoder.decodeResponse(data);
 
 			if (responseData.equals("ABNORMAL")) {
-				System.out.println("解析失败");
+				ToastUtil.show(this, "解析失败");
 			} else {
 				JSONObject rootObject = new JSONObject(responseData);
 				String status = rootObject.getString("RspCod");
@@ -233,7 +233,7 @@ public class OccupationApply extends BaseActivity implements View.OnClickListene
 				}
 			}
 		} catch (Exception e) {
-
+			ToastUtil.show(this, "解析失败");
 		}
 	}
 
