@@ -1,6 +1,7 @@
 package com.gardedex.my.score;
 
 import android.webkit.WebSettings;
+import android.widget.Toast;
 
 final class PayPageCallback extends com.b.a.c.a.d
   {
@@ -13,6 +14,7 @@ final class PayPageCallback extends com.b.a.c.a.d
 
     public void a(com.b.a.b.b paramError, String paramString)
     {
+      Toast.makeText(this.payActivity, paramString, Toast.LENGTH_SHORT).show();
     }
 
     /**
