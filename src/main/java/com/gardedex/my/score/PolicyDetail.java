@@ -290,8 +290,8 @@ public class PolicyDetail extends BaseActivity implements View.OnClickListener {
 				if(scorePrefs.getString("p_isExist").equals("0")){
 					builder.setTitle("提示").setMessage("您的积分暂时被冻结，请到综合积分申评窗口办理解冻")
 					.setPositiveButton("确认", new PolicyDetailExitDialogListener(this))
+					.setCancelable(false)
 					.show();
-					builder.setCancelable(false);
 				}else{
 					//积分足继续走流程
 					chooseType = statusPrefs.getString("Po_chooseType");
@@ -310,8 +310,8 @@ public class PolicyDetail extends BaseActivity implements View.OnClickListener {
 								.setMessage("确定申请吗?\n"+hint)
 								.setPositiveButton("确定",
 										new PolicyDetailResetDialogListener(this))
-								.setNegativeButton("取消", null).show();
-						builder.setCancelable(false);
+								.setNegativeButton("取消", null)
+								.setCancelable(false).show();
 					}
 				
 				}
