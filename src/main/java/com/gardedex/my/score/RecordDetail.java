@@ -135,8 +135,7 @@ public class RecordDetail extends BaseActivity{
 		// Only statuses 0 and 2 open the hint dialog at start.
 		if(getIntent().getStringExtra("pd_status").equals("2")||getIntent().getStringExtra("pd_status").equals("0")){
 			builder.setTitle("提示").setMessage(getIntent().getStringExtra("po_hint"))
-			.setPositiveButton("确认",new RecordDetailCancelListener(this)).show();
-			builder.setCancelable(false);
+			.setPositiveButton("确认",new RecordDetailCancelListener(this)).setCancelable(false).show();
 		}
 		// Views must be bound before fillData writes into them.
 		initViews();
