@@ -16,6 +16,7 @@ import java.util.ArrayList;
 class RecordLoadTask extends AsyncTask<String, Void, String[]> {
     final Record r;
     private org.d.a.h result;
+    private boolean firstPage;
 
     RecordLoadTask(Record record) {
         super();
@@ -24,9 +25,7 @@ class RecordLoadTask extends AsyncTask<String, Void, String[]> {
 
     protected String[] fetchRecords(String... params) {
         // Only a "1" argument starts a new list; later pages keep the items already loaded.
-        if (params[0].equals("1")) {
-            r.items = new ArrayList<>();
-        }
+        firstPage = params[0].equals("1");
         String memberId = r.userId;
         // The sign covers member id, page index, page size and timestamp joined by underscores,
         // e.g. "m_2_10_t", using raw values; the request then sends them Base64-encoded.
@@ -60,6 +59,9 @@ class RecordLoadTask extends AsyncTask<String, Void, String[]> {
     }
 
     protected void updateList(String[] results) {
+        if (firstPage) {
+            r.items = new ArrayList<>();
+        }
         r.handleRecordResult(result);
         r.adapter.setItems(r.items);
         r.adapter.notifyDataSetChanged();
