@@ -24,6 +24,9 @@ public class ImageShower extends BaseActivity {
 	private ImageView imageView;
 	private String picPath;
 	private GestureDetector gestureDetector;
+	private RequestQueue mQueue;
+	private LoadingDialog loadingDialog;
+	private Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,7 +36,7 @@ public class ImageShower extends BaseActivity {
 		bindViews();
 		imageView = (ImageView) findViewById(R.id.imageshower);
 		initTitleBar("查看");
-		RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());  
+		mQueue = Volley.newRequestQueue(getApplicationContext());  
         ImageLoader mImageLoader = new ImageLoader(mQueue, new VolleyImageCache());  
         // The same drawable is used while loading and on error, so a broken path ends on
         // image_loss.
@@ -41,10 +44,10 @@ public class ImageShower extends BaseActivity {
         mImageLoader.get(AppConfig.IMAGE_BASE_URL+picPath, listener);  
 		// The dialog is not tied to the image load; the handler below closes it after a fixed 2000
 		// ms whether or not the image has arrived.
-		final LoadingDialog loadingDialog = new LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.show();
-		Handler handler = new Handler();  
+		handler = new Handler();  
 		handler.postDelayed(new Runnable(){
 		@Override  
 		public void run() { 
@@ -53,6 +56,19 @@ public class ImageShower extends BaseActivity {
 
 		}, 2000);
 
+	}
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
