@@ -126,6 +126,7 @@ public class MyShopGoods extends BaseActivity {
 			String s = ResponseDecoder.decode(response);
 			if (s.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					json = new JSONObject(s);
