@@ -28,6 +28,7 @@ public class MyShopGoodsDetail extends BaseActivity{
 	private TextView titleView13,contentView,priceView,timeView;
 	private ImageView imageView;
 	String picUrl;
+	private RequestQueue mQueue;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,7 +114,9 @@ public class MyShopGoodsDetail extends BaseActivity{
 						numberView.setText("库存"+num);
 						timeView.setText("发布于"+time);
 						// 获取RequestQueue  
-				        RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());  
+				        if (mQueue == null) {
+				        	mQueue = Volley.newRequestQueue(getApplicationContext());
+				        }
 				        // 获取ImageLoad  
 				        ImageLoader mImageLoader = new ImageLoader(mQueue, new VolleyImageCache());  
 				        // 获取ImageListener  
@@ -123,11 +126,20 @@ public class MyShopGoodsDetail extends BaseActivity{
 					default:
 					}
 				} catch (Exception e) {
+					Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
