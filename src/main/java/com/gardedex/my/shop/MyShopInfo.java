@@ -42,6 +42,7 @@ public class MyShopInfo extends BaseActivity {
 	 * Only one shop is requested, and only the first entry of RspMsg is read.
 	 */
 	private String pageCount = "1"; // 每页显示1条
+	private RequestQueue mQueue;
 
 	void showState(int type) {
 		errorHintView.setVisibility(View.GONE);
@@ -128,6 +129,7 @@ public class MyShopInfo extends BaseActivity {
 			String s = ResponseDecoder.decode(response);
 			if (s.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 
 			} else {
 				try {
@@ -171,7 +173,7 @@ public class MyShopInfo extends BaseActivity {
 							applyButton.setBackgroundColor(Color.GRAY);
 							applyButton.setEnabled(false);
 							// 获取RequestQueue
-							RequestQueue mQueue = Volley
+							if (mQueue == null) mQueue = Volley
 									.newRequestQueue(getApplicationContext());
 							// 获取ImageLoad
 							ImageLoader mImageLoader = new ImageLoader(mQueue,
@@ -188,7 +190,7 @@ public class MyShopInfo extends BaseActivity {
 						}else if(s_CheckState.equals("1")){
 							intoButton.setVisibility(View.VISIBLE);
 							applyButton.setVisibility(View.GONE);
-							RequestQueue mQueue = Volley
+							if (mQueue == null) mQueue = Volley
 									.newRequestQueue(getApplicationContext());
 							// 获取ImageLoad
 							ImageLoader mImageLoader = new ImageLoader(mQueue,
@@ -224,6 +226,14 @@ public class MyShopInfo extends BaseActivity {
 			showState(103);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 	}
 
 	@Override
