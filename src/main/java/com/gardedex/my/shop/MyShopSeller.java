@@ -127,6 +127,7 @@ public class MyShopSeller extends BaseActivity {
 			String s = ResponseDecoder.decode(response);
 			if (s.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					json = new JSONObject(s);
@@ -217,6 +218,7 @@ public class MyShopSeller extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page = 1;
 		setupAdapter();
 	}
 }
