@@ -117,7 +117,7 @@ public class MyShopSellerDetail extends BaseActivity {
 					// unchanged.
 					JSONObject jsonObject = new JSONObject(result);
 					String errorMsg = jsonObject.getString("RspCod");
-					// Only 000000 fills the list; every other code is ignored silently.
+					// Only 000000 fills the list; every other code shows a failure message.
 					switch (errorMsg) {
 					case "000000":
 						JSONArray arr = jsonObject.getJSONArray("RspMsg");
@@ -156,10 +156,12 @@ public class MyShopSellerDetail extends BaseActivity {
 						orderAdapter.notifyDataSetChanged();
 						break;
 					default:
+						Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 						break;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {
