@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,8 +38,7 @@ class PhotoPickListener implements DialogInterface.OnClickListener {
                 if(file.exists()){  
                      file.delete();
                    }
-                   file.createNewFile();       
-               } catch (IOException e) {
+               } catch (RuntimeException e) {
                   e.printStackTrace();
                 }
             // imageUri is stored on shopApply so the handler for request code 100 can find where
