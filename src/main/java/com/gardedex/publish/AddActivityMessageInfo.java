@@ -86,9 +86,10 @@ public class AddActivityMessageInfo extends BaseActivity {
 		loadingDialog.dismiss();
 		try {
 			String jsonStr = ResponseDecoder.decodeResponse(content);
-			if(jsonStr.equals("ABNORMAL"))
+			if(jsonStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else{
+				Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
+			} else{
 				JSONObject jo = new JSONObject(jsonStr);
 				String code = jo.getString("RspCod");
 				// Any code other than "000000", including 000009 and 000010, shows the failure
@@ -112,6 +113,7 @@ public class AddActivityMessageInfo extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
