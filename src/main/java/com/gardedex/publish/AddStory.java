@@ -87,9 +87,10 @@ public class AddStory extends BaseActivity {
 		loadingDialog.dismiss();
 		try {
 			String jsonStr = ResponseDecoder.decodeResponse(content);
-			if(jsonStr.equals("ABNORMAL"))
+			if(jsonStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else{ 
+				Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
+			} else{ 
 				JSONObject jo = new JSONObject(jsonStr);
 				String code = jo.getString("RspCod");
 				switch (code) 
@@ -113,8 +114,9 @@ public class AddStory extends BaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			// Decode or parse failures are only printed; the user gets no message.
+			// Decode or parse failures are printed and the user is told the publish failed.
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
