@@ -39,7 +39,9 @@ class ShopImageSourceListener implements DialogInterface.OnClickListener {
 			} 		
 			// Kept on the activity because a camera given EXTRA_OUTPUT returns the image at that
 			// media store address, not in the result data.
-			picker.goods.photoUri=picker.goods.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+			picker.goods.photoUri=picker.goods.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);   
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, picker.goods.photoUri);   
 			picker.goods.startActivityForResult(cameraIntent, 100); 				
