@@ -36,6 +36,7 @@ public class DownloadThread extends Thread {
 				URL url = new URL(updater.url); 
 				// 创建连接 
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection(); 
+				try {
 				conn.setReadTimeout(5000); 
 				conn.setRequestMethod("GET"); 
 				conn.setRequestProperty("Charser", "GBK,utf-8;q=0.7,*;q=0.3");
@@ -43,6 +44,7 @@ public class DownloadThread extends Thread {
 				int contentLength = conn.getContentLength(); 
 				// 获得输入流 
 				InputStream is = conn.getInputStream(); 
+				try {
 				File file = new File(updater.downloadDir); 
 				// 判断文件目录是否存在
 				if (!file.exists()) { 
@@ -50,6 +52,7 @@ public class DownloadThread extends Thread {
 				} 
 				File apkFile = new File(updater.downloadDir, "GardeDex.apk"); 
 				FileOutputStream fos = new FileOutputStream(apkFile); 
+				try {
 				int count = 0; 
 				// 缓存
 				byte buf[] = new byte[1024]; 
@@ -74,9 +77,16 @@ public class DownloadThread extends Thread {
 				    // 写入文件 
 				    fos.write(buf, 0, numread); 
 				} while (!updater.cancelled); // 点击取消，停止下载。
+				} finally {
 				// 关闭输入流，文件流
 				fos.close(); 
+				}
+				} finally {
 				is.close(); 
+				}
+				} finally {
+				conn.disconnect();
+				}
 			}
 		} catch (MalformedURLException e) { 
 			e.printStackTrace(); 
