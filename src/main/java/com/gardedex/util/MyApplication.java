@@ -40,7 +40,7 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Looks the district up once the caller's current work is done, so a receiver it registers
+	 * Looks the district up in the background and sends it once the caller's current work is done, so a receiver it registers
 	 * right after this call still gets the broadcast. Without a location fix nothing is sent.
 	 */
 	public static void restartLocation() {
@@ -48,12 +48,12 @@ public class MyApplication extends Application {
 		if (app == null) {
 			return;
 		}
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				app.broadcastDistrict();
 			}
-		});
+		}).start();
 	}
 
 	private void broadcastDistrict() {
@@ -67,10 +67,15 @@ public class MyApplication extends Application {
 			if (addresses == null || addresses.isEmpty() || addresses.get(0).getSubLocality() == null) {
 				return;
 			}
-			Intent intent = new Intent("location_bcr");
+			final Intent intent = new Intent("location_bcr");
 			intent.setPackage(getPackageName());
 			intent.putExtra("district", addresses.get(0).getSubLocality());
-			sendBroadcast(intent);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					sendBroadcast(intent);
+				}
+			});
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
