@@ -107,6 +107,21 @@ public class LuckyPanView extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (running) {
+			animator.removeCallbacks(frame);
+			animator.post(frame);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animator.removeCallbacks(frame);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		float size = Math.min(getWidth(), getHeight());
