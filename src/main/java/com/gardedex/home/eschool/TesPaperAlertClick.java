@@ -18,7 +18,6 @@ class TesPaperAlertClick implements View.OnClickListener {
 				new ContextThemeWrapper(this.activity, android.R.style.Theme_Holo_Light));
 		// The confirm button only closes the dialog.
 		builder.setMessage("一年内通过考试计入个人综合积分上限3分")
-				.setPositiveButton("确认", new AlertCancelClick(this)).show();
-		builder.setCancelable(false);
+				.setPositiveButton("确认", new AlertCancelClick(this)).setCancelable(false).show();
 	}
 }

@@ -394,9 +394,9 @@ public class Desire extends BaseActivity implements View.OnClickListener {
                 }
                 confirmButton.setEnabled(true);
                 final AlertDialog.Builder trueConfirm = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light));
+                trueConfirm.setCancelable(false);
                 trueConfirm.setTitle("提示").setMessage("确定认领吗?").setPositiveButton("确定", new DesireConfirmListener(this))
                     .setNegativeButton("取消", null).show();
-                    trueConfirm.setCancelable(false);
                 break;
             case R.id.btn_publish : // 发布心愿
                 if("".equals(memberId)) { // 未登录的话
