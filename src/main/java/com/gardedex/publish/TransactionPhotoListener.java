@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -20,7 +19,7 @@ import java.util.Date;
 			public void onClick(DialogInterface dialog, int which) {
 				
 				// The file is named from the time to the second as 14 digits. Any older file with
-				// that name is replaced.
+				// that name is deleted.
 				if(which==0){
 					SimpleDateFormat dateFormat = new SimpleDateFormat(  
 							 "yyyyMMddHHmmss");// 文件名称格式  
@@ -31,8 +30,7 @@ import java.util.Date;
 					try {
 						if(photo.exists())
 							photo.delete();
-						photo.createNewFile();
-					} catch (IOException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					} 		
 					// onActivityResult reads this URI for request 100, because the camera writes
