@@ -13,6 +13,7 @@ class SellerRetryCallback implements RetryAction {
     @Override
     public void retry() {
         this.owner.showState(104);
+        this.owner.page = 1;
         this.owner.setupAdapter();
     }
 }
