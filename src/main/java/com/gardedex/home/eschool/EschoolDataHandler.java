@@ -27,7 +27,7 @@ class EschoolDataHandler extends Handler {
 			Toast.makeText(data.getApplicationContext(),
 					data.getResources().getString(R.string.endhint),
 					Toast.LENGTH_SHORT).show();
-			// Turns off pull-up until a pull-up path sets the mode back to BOTH.
+			// Turns off pull-up until a pull-down sets the mode back to BOTH.
 			data.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}

@@ -26,10 +26,10 @@ class EschoolDataRefreshListener implements PullToRefreshBase.OnRefreshListener2
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		// Pull-down drops the loaded rows, restarts at page 1 and requests the school list. The
-		// list mode is left unchanged.
+		// Pull-down drops the loaded rows, restarts at page 1 and requests the school list.
 		data.items = new ArrayList<OrderDetail>();
 		data.page = 1;
+		data.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		data.requestSchoolList();
 	}
 

@@ -23,10 +23,10 @@ class EschoolHistoryRefreshListener implements PullToRefreshBase.OnRefreshListen
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		// Pull-down drops the loaded rows, restarts at page 1 and requests the training list. The
-		// list mode is left unchanged.
+		// Pull-down drops the loaded rows, restarts at page 1 and requests the training list.
 		data.items = new ArrayList<OrderDetail>();
 		data.page = 1;
+		data.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		data.requestTrainingList();
 	}
 

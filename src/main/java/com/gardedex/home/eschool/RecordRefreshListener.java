@@ -25,10 +25,10 @@ class RecordRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		// Pull-down drops the loaded rows and starts again at page 1. Unlike the pull-up path, it
-		// leaves the list mode unchanged.
+		// Pull-down drops the loaded rows and starts again at page 1.
 		record.items = new ArrayList<OrderDetail>();
 		record.page = 1;
+		record.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		record.loadRecords();
 	}
 

@@ -25,6 +25,7 @@ class JobRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		activity.records = new ArrayList();
 		// 设置为第一页
 			activity.pageNum = 1;
+		activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// 获取数据
 		activity.loadRecords();
 	}

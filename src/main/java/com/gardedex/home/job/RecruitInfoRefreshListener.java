@@ -28,6 +28,7 @@ class RecruitInfoRefreshListener implements PullToRefreshBase.OnRefreshListener2
 		activity.dataList = new ArrayList();
 		// 设置为第一页
 		activity.pageIndex = 1;
+		activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		// 获取数据
 		activity.loadData();
 	}

@@ -22,6 +22,7 @@ class AskRefreshListener implements k {
         // A new list makes the reload replace the rows instead of appending to them.
         ask.items = new ArrayList();
         ask.page = 1;
+        ask.listView.a(g.BOTH);
         ask.loadPage();
     }
 

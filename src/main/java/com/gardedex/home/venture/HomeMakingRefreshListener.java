@@ -29,6 +29,7 @@ class HomeMakingRefreshListener implements k {
 		// Pull-down starts over with a fresh list and page 1 before the request.
 		homeMaking.items = new ArrayList();
 		homeMaking.page = 1;
+		homeMaking.listView.a(g.BOTH);
 		homeMaking.requestPage();
 	}
 

@@ -24,7 +24,7 @@ class LoanRecordHandler extends Handler {
 		if (message.what == 100) {
 			loanRecord.listView.q();
 			Toast.makeText(loanRecord.getApplicationContext(), loanRecord.getResources().getString(R.string.endhint), 0).show();
-			// After the end hint, PULL_FROM_START goes to listView.a. The next load-more in
+			// After the end hint, PULL_FROM_START goes to listView.a. A pull-down in
 			// LoanRecordRefreshListener passes g.BOTH again.
 			loanRecord.listView.a(g.PULL_FROM_START);
 		}

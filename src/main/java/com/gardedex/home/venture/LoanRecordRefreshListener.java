@@ -25,6 +25,7 @@ class LoanRecordRefreshListener implements k {
 		// Pull-down replaces records with an empty list and restarts at page 1.
 		loanRecord.records = new ArrayList();
 		loanRecord.page = 1;
+		loanRecord.listView.a(g.BOTH);
 		loanRecord.loadData();
 	}
 	@Override
