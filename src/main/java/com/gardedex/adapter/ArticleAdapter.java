@@ -96,7 +96,11 @@ public class ArticleAdapter extends BaseAdapter{
 		String url = AppConfig.imageBaseUrl + ((ShopDetail) items.get(position)).getShopNotice();
 		ImageListener listener = ImageLoader.getImageListener(holder.image,
 				R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.image.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.image.setTag(imageLoader.get(url, listener));
 		
 		return convertView;
 	}

@@ -28,14 +28,18 @@ public class AwardAdapter extends BaseAdapter{
 	LayoutInflater inflater;
 	ArrayList items;
 	private ImageLoader imageLoader;	
+	private static RequestQueue sQueue;
 	
 	public AwardAdapter(Context c, ArrayList items) {
 		this.context = c;
 		// The inflater is obtained once here and reused for every new row.
 		this.inflater = LayoutInflater.from(c);
 		this.items = items;
-		// Each instance gets its own Volley queue and image loader.
-		RequestQueue mQueue = Volley.newRequestQueue(this.context);
+		// All instances share one Volley queue; each gets its own image loader.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+		}
+		RequestQueue mQueue = sQueue;
 		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 	}
 
@@ -82,7 +86,11 @@ public class AwardAdapter extends BaseAdapter{
 		// This list uses awardImageBaseUrl, not imageBaseUrl, with the videoUrl field as the path.
 		String url = AppConfig.awardImageBaseUrl + ((GoodsInfo) items.get(position)).videoUrl;
 		ImageListener listener = ImageLoader.getImageListener(holder.image, R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.image.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.image.setTag(imageLoader.get(url, listener));
 		
 		// A new listener is attached on every bind. It reads no position.
 		holder.exchangeButton.setOnClickListener(new AwardExchangeClickListener(this));

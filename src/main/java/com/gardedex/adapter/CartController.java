@@ -39,6 +39,7 @@ public class CartController extends BaseAdapter {
 	private static HashMap checkedStates;
 
 	private ImageLoader imageLoader;
+	private static RequestQueue sQueue;
 
 	private int layoutResId;
 	ArrayList items;
@@ -61,7 +62,10 @@ public class CartController extends BaseAdapter {
 		this.items = items;
 
 		// Volley 框架加载图片
-		RequestQueue mQueue = Volley.newRequestQueue(this.context);
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+		}
+		RequestQueue mQueue = sQueue;
 		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 		this.callbackHandler = callbackHandler;
 		this.layoutResId = layoutResId;
@@ -189,7 +193,11 @@ public class CartController extends BaseAdapter {
 		String url = AppConfig.BASE_URL + data.getOriginalPrice();
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(item.imageView,
 				R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = item.imageView.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		item.imageView.setTag(imageLoader.get(url, listener));
 
 		item.priceView.setText(data.getPrice());
 

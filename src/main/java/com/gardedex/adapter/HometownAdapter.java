@@ -105,7 +105,11 @@ public class HometownAdapter extends BaseAdapter {
 		String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((OrderItem)items.get(position)).getAuthor()).toString();
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, 
 				R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.imageView.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.imageView.setTag(imageLoader.get(url, listener));
 		
 		return view;
 	}

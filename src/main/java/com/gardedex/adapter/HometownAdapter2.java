@@ -122,7 +122,11 @@ public class HometownAdapter2 extends BaseAdapter{
 		String url = AppConfig.imageBaseUrl + ((TransactionItem) items.get(position)).getImage();
 		ImageListener listener = ImageLoader.getImageListener(holder.image,
 				R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.image.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.image.setTag(imageLoader.get(url, listener));
 		return convertView;
 	}
 

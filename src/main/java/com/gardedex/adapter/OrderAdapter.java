@@ -168,7 +168,11 @@ public class OrderAdapter extends BaseAdapter {
 	   String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((FilterInfo)items.get(position)).getCategory()).toString();
 	   ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, 
 				R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.imageView.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.imageView.setTag(imageLoader.get(url, listener));
 	   
 		// A fresh listener is set on every bind, so a recycled button acts on its current
 		// position.

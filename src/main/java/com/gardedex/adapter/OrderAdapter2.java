@@ -137,7 +137,11 @@ public class OrderAdapter2 extends BaseAdapter {
 		// The image path is getOriginalPrice appended to imageBaseUrl.
 		String url = AppConfig.imageBaseUrl + ((GoodsItem) items.get(position)).getOriginalPrice();
 		ImageListener listener = ImageLoader.getImageListener(holder.image, R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.image.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.image.setTag(imageLoader.get(url, listener));
 		
 		// The listener is recreated on every bind so it carries the current position.
 		holder.statusButton.setOnClickListener(new OrderActionClickListener(this, position));

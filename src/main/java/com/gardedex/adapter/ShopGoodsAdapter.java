@@ -99,7 +99,11 @@ public class ShopGoodsAdapter extends BaseAdapter {
 		// image.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, 
 				R.drawable.image_loss, R.drawable.image_loss);
-		imageLoader.get(url, listener);
+		Object previous = holder.imageView.getTag();
+		if (previous instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) previous).cancelRequest();
+		}
+		holder.imageView.setTag(imageLoader.get(url, listener));
 		
 		return view;
 	}

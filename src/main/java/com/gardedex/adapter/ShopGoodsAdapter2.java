@@ -126,7 +126,11 @@ public class ShopGoodsAdapter2 extends BaseAdapter {
         String url = AppConfig.imageBaseUrl + ((GoodsItem) items.get(position)).getOriginalPrice();
         // image_loss is shown while the image loads and again if the load fails.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(viewHolder.image, R.drawable.image_loss, R.drawable.image_loss);
-        imageLoader.get(url, listener);
+        Object previous = viewHolder.image.getTag();
+        if (previous instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) previous).cancelRequest();
+        }
+        viewHolder.image.setTag(imageLoader.get(url, listener));
 		// 价格
 		viewHolder.price.setText(((GoodsItem) items.get(position)).getPrice());
 		// 数量

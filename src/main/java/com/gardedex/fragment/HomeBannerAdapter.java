@@ -27,6 +27,7 @@ class HomeBannerAdapter extends PagerAdapter {
 	 * Each page is its own ImageView, so the view itself is the page key (see isViewFromObject).
 	 */
 	private List views = new ArrayList();
+	private static RequestQueue sQueue;
 
 
 	@Override
@@ -76,7 +77,7 @@ class HomeBannerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Appends one page per path and keeps pages from earlier calls. Each image gets its own
+	 * Appends one page per path and keeps pages from earlier calls. All images share one
 	 * request queue, and IMAGE_BASE_URL is put in front of every path.
 	 */
 	public void loadImages(String[] imagePaths) {
@@ -91,10 +92,11 @@ class HomeBannerAdapter extends PagerAdapter {
 							ViewGroup.LayoutParams.MATCH_PARENT));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(fragment.getActivity());
+			if (sQueue == null) {
+				sQueue = Volley.newRequestQueue(fragment.getActivity().getApplicationContext());
+			}
 			ImageLoader imageLoader = new ImageLoader(
-					requestQueue, new VolleyImageCache());
+					sQueue, new VolleyImageCache());
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,
 					R.drawable.image_loss_385_90, R.drawable.image_loss_385_90);
 			imageLoader.get(AppConfig.IMAGE_BASE_URL

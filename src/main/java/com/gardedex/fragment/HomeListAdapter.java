@@ -20,18 +20,21 @@ class HomeListAdapter extends BaseAdapter {
 	final HomeFragment fragment;
 
 	/**
-	 * Each adapter builds its own Volley request queue and image cache, and every row it binds
-	 * shares them.
+	 * Adapters share one Volley request queue; each builds its own image cache, and every row it
+	 * binds shares them.
 	 */
 	public HomeListAdapter(HomeFragment fragment, ArrayList items) {
 		super();
 		this.fragment=fragment;
 		this.items = items;
-		RequestQueue requestQueue = Volley
-				.newRequestQueue(fragment.getActivity());
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(fragment.getActivity().getApplicationContext());
+		}
 		imageLoader = new ImageLoader(
-				requestQueue, new VolleyImageCache());
+				sQueue, new VolleyImageCache());
 	}
+
+	private static RequestQueue sQueue;
 
 	private ArrayList items;
 

@@ -20,6 +20,7 @@ public class Rights extends BaseActivity implements View.OnClickListener{
 	
 	private ImageView headerImage;
 	private Button button1,button2,button3;
+	private RequestQueue mQueue;
 
 	private void initViews() {
 		
@@ -69,7 +70,7 @@ public class Rights extends BaseActivity implements View.OnClickListener{
 		initTitleBar("");
 		
 		//加载图片
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		mQueue = Volley.newRequestQueue(this);
 		
 		ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 		ImageListener listener = ImageLoader.getImageListener(headerImage, R.drawable.image_loss_385_90, R.drawable.image_loss_385_90); 
@@ -77,6 +78,14 @@ public class Rights extends BaseActivity implements View.OnClickListener{
 		
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }

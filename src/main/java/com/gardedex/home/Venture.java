@@ -19,6 +19,7 @@ public class Venture extends BaseActivity implements View.OnClickListener{
 	
 	private ImageView headerImage;
 	private Button button1,button2,button3;
+	private RequestQueue mQueue;
 
 	private void initViews() {
 		
@@ -61,12 +62,20 @@ public class Venture extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.home_venture);
 		initViews();
 		initTitleBar("");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		mQueue = Volley.newRequestQueue(this);
 		ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
 		ImageListener listener = ImageLoader.getImageListener(headerImage, R.drawable.image_loss_385_90, R.drawable.image_loss_385_90); 
 		imageLoader.get(AppConfig.baseUrl+"home_8.png", listener);
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }

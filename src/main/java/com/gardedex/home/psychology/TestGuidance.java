@@ -23,6 +23,7 @@ public class TestGuidance extends BaseActivity {
     private Button guidanceButton;
     private TextView guidanceText;
     private ImageView guidanceImage;
+    private RequestQueue mQueue;
 
     /**
      * 初始化界面
@@ -51,9 +52,9 @@ public class TestGuidance extends BaseActivity {
         // is made for the text.
         initTitleBar(getIntent().getStringExtra("P_Title"));
         guidanceText.setText(getIntent().getStringExtra("P_Guidance"));
-        // A new request queue is built on each load. image_loss shows while the image loads and if
-        // it fails.
-        RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+        // A new request queue is built on each load and kept in a field so that it is stopped at
+        // destroy. image_loss shows while the image loads and if it fails.
+        mQueue = Volley.newRequestQueue(getApplicationContext());
         ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(guidanceImage, R.drawable.image_loss,
                 R.drawable.image_loss);
@@ -66,5 +67,13 @@ public class TestGuidance extends BaseActivity {
         setContentView(R.layout.psychology_test_guidance);
         initViews();
         loadGuidance();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 }
