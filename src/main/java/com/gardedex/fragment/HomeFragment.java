@@ -299,15 +299,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
 	@Override
 	public void onSuccess(String responseString, String identity) {
-		// The content state is shown before decoding. A failed decode leaves the list visible with
-		// its existing items and no message. A missing key or a RspCod other than "000000" shows
-		// the error state.
+		// The content state is shown before decoding. A failed decode, a missing key or a RspCod
+		// other than "000000" shows the error state.
 		showState(STATE_CONTENT);
 		try {
 			responseString = ResponseDecoder.decode(responseString);
 			if(responseString.equals("ABNORMAL"))
 			{
 				System.out.println("解析失败");
+				showState(STATE_ERROR);
 			}else
 			{
 				 JSONObject jsonroot;

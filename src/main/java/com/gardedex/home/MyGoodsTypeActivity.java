@@ -89,6 +89,7 @@ public class MyGoodsTypeActivity extends BaseActivity {
 			if (response.equals("ABNORMAL")) {
 
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 
 			} else {
 

@@ -205,6 +205,8 @@ public class PayActivityOrders extends PayBaseActivity {
 			if (response.equals("ABNORMAL")) {
 
 				System.out.println("解析失败");
+				Toast.makeText(getApplicationContext(), "订单提交失败",
+						Toast.LENGTH_SHORT).show();
 
 			} else {
 

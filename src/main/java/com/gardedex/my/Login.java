@@ -122,6 +122,7 @@ public class Login extends BaseActivity implements View.OnClickListener{
 			if (result.equals("ABNORMAL")) {
 				//解析失败
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.tishi, Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(result);

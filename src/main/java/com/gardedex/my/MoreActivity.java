@@ -89,6 +89,7 @@ public class MoreActivity extends BaseActivity{
 			if (result.equals("ABNORMAL")) {
 				//解析失败
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.tishi, Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(result);

@@ -245,10 +245,10 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		showState(STATE_LOADED);
 		try {
 			String decodeString = ResponseDecoder.decode(response);
-			// A response that decodes to ABNORMAL is only logged; the list stays visible with its
-			// old items.
+			// A response that decodes to ABNORMAL is logged and shows the retry view.
 			if (decodeString.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(STATE_RELOAD);
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(decodeString);

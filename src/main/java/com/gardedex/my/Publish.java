@@ -260,10 +260,10 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 		String r = null;
 		try {
 			r = ResponseDecoder.decode(response);
-			// A response equal to "ABNORMAL" after decoding is only logged. No load state is set,
-			// so the list stays visible as set above.
+			// A response equal to "ABNORMAL" after decoding is logged and shown as a load error.
 			if (r.equals("ABNORMAL")) {
 				System.out.println("\u89e3\u6790\u5931\u8d25");
+				showLoadState(MSG_VIEW_LOAD_ERROR);
 			} else {
 				try {
 					JSONObject jso = new JSONObject(r);

@@ -93,6 +93,7 @@ public class Register extends BaseActivity implements View.OnClickListener{
 	     	result = ResponseDecoder.decodeResponse(result);
 	     	if(result.equals("ABNORMAL")){
 	     		System.out.println("解析失败");
+	     		Toast.makeText(getApplicationContext(), "服务器开小差了",Toast.LENGTH_SHORT).show();
 	 		}else{
 	 			try {
 	 		        /* 解析返回的Json数据为JsonObject */

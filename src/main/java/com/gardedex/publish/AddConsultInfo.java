@@ -51,11 +51,11 @@ public class AddConsultInfo extends BaseActivity {
 		loadingDialog.dismiss();
 		try {
 			String jsonStr = ResponseDecoder.decodeResponse(content);
-			// An "ABNORMAL" decode result is only printed; the user sees nothing and the screen
-			// stays open.
-			if (jsonStr.equals("ABNORMAL"))
+			// An "ABNORMAL" decode result shows the failure toast and the screen stays open.
+			if (jsonStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
+			} else {
 				// The inner catch covers JSON parsing and a missing RspCod. The outer catch covers
 				// decoding. Both show the same failure toast.
 				try {

@@ -59,9 +59,10 @@ public class AddDesire extends BaseActivity implements ResponseListener,ErrorLis
 		loadingDialog.dismiss();
 		try {
 			String jsonStr = ResponseDecoder.decodeResponse(content);
-			if(jsonStr.equals("ABNORMAL"))
+			if(jsonStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else{ 
+				Toast.makeText(getApplicationContext(), "服务器开小差了", Toast.LENGTH_SHORT).show();
+			} else{ 
 				// The inner and outer catches show the same toast, so parse and decode failures
 				// look identical to the user.
 				try {

@@ -77,14 +77,15 @@ public class AddEschoolDesire extends BaseActivity implements View.OnClickListen
 		loadingDialog.dismiss();
 		try {
 			String jsonStr = ResponseDecoder.decodeResponse(content);
-			if (jsonStr.equals("ABNORMAL"))
+			if (jsonStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				ToastUtil.showToast(this, getResources().getString(R.string.tishi));
+			} else {
 				try {
 					JSONObject jo = new JSONObject(jsonStr);
 					String rspCod = jo.getString("RspCod");
 					// Only "000000" closes the screen, and it shows no toast. Every other code and
-					// every parse error shows the tishi toast. "ABNORMAL" is only printed.
+					// every parse error shows the tishi toast, as does "ABNORMAL".
 					switch (rspCod) {
 					case "000000":
 						finish();

@@ -251,9 +251,10 @@ public class AddShopGoods extends BaseActivity {
 		loadingDialog.dismiss();
 		try {
 			String jsonStr = ResponseDecoder.decodeResponse(content);
-			if (jsonStr.equals("ABNORMAL"))
+			if (jsonStr.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				ToastUtil.showToast(this, getResources().getString(R.string.tishi));
+			} else {
 				JSONObject jo = new JSONObject(jsonStr);
 				String code = jo.getString("RspCod");
 				switch (code) {

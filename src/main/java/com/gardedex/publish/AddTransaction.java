@@ -271,11 +271,12 @@ public class AddTransaction extends BaseActivity implements View.OnClickListener
 		loadingDialog.dismiss();
 		try {
 			String result = ResponseDecoder.decrypt(response);
-			// "ABNORMAL" from decrypt means the reply could not be decoded, and the form stays
-			// open.
-			if (result.equals("ABNORMAL"))
+			// "ABNORMAL" from decrypt means the reply could not be decoded; the form stays open
+			// and the user is told the publish failed.
+			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
+			} else {
 				JSONObject json = new JSONObject(result);
 				String status = json.getString("RspCod");
 				switch (status) {
@@ -299,6 +300,7 @@ public class AddTransaction extends BaseActivity implements View.OnClickListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
 		}	
 		Log.i("AddTransaction", response);
 	}

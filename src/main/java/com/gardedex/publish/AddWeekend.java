@@ -103,13 +103,15 @@ public class AddWeekend extends BaseActivity{
 		try {
 			
 			String result = ResponseDecoder.decrypt(response);
-			if (result.equals("ABNORMAL"))
+			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				ToastUtil.show(this, "发布失败");
+			} else {
 				JSONObject json = new JSONObject(result);
 				String status = json.getString("RspCod");			
 				switch (status) {
-				// Any other code, and any exception below, leaves the form open without a message.
+				// Any other code leaves the form open without a message; an exception below shows
+				// the failure.
 				case "000000":
 					ToastUtil.show(this, "发布成功");
 					finish();
@@ -117,7 +119,7 @@ public class AddWeekend extends BaseActivity{
 				}	
 			}
 		} catch (Exception e) {
-			
+			ToastUtil.show(this, "发布失败");
 		}
 		
 	}

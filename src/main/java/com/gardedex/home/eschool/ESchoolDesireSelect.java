@@ -131,10 +131,11 @@ public class ESchoolDesireSelect extends BaseActivity implements android.view.Vi
 		try {
 			result=ResponseDecoder.decode(result);
 			
-			// For "ABNORMAL" nothing else changes, so the list state set above stays, and the call
-			// at the end still runs.
+			// For "ABNORMAL" the load-failed state replaces the list, and the call at the end still
+			// runs.
 			if(result.equals("ABNORMAL")){
 				System.out.println("解析失败");
+				showState(103);
 			}else{
 				try {
 					JSONObject jsonObject =new JSONObject(result); 

@@ -130,6 +130,7 @@ public class ESchoolDesireSelectTraining extends BaseActivity {
 			
 			if(result.equals("ABNORMAL")){
 				System.out.println("解析失败");
+				showState(103);
 			}else{
 				try {
 					JSONObject jsonObject =new JSONObject(result); 

@@ -127,6 +127,7 @@ public class ESchoolInfo_Exam extends BaseActivity {
 			
 			if(result.equals("ABNORMAL")){
 				System.out.println("解析失败");
+				showState(103);
 			}else{
 				JSONObject jsonObject =new JSONObject(result); 
 				String rspCode=jsonObject.getString("RspCod");

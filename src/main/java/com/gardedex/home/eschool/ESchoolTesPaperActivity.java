@@ -192,6 +192,7 @@ public class ESchoolTesPaperActivity extends BaseActivity {
 			String json = ResponseDecoder.decode(response);
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				JSONObject jsonObj = new JSONObject(json);
 				String rspcode = jsonObj.getString("RspCod");

@@ -127,9 +127,10 @@ public class ESchoolTutorial extends BaseActivity {
 
 		 try{
 			 msg = ResponseDecoder.decode(msg);
-	   		 // When the decoder returns "ABNORMAL", the state stays at 101 and no rows are added.
+	   		 // When the decoder returns "ABNORMAL", the load-failed state replaces the grid.
 	   		 if(msg.equals("ABNORMAL")){
 	   			 System.out.println("解析失败");
+	   			 showState(103);
 	   		 }else{
 			 	 JSONObject response = new JSONObject(msg);
 			

@@ -251,9 +251,10 @@ public class EschoolData extends BaseActivity implements View.OnClickListener {
 		showState(101);
 		try {
 			String result = ResponseDecoder.decode(data);
-			// On "ABNORMAL" only a log line is printed, and the list stays as it was.
+			// On "ABNORMAL" a log line is printed and load failed is shown.
 			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				JSONObject json;
 				try {

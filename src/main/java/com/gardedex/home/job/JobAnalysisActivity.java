@@ -198,6 +198,7 @@ public class JobAnalysisActivity extends BaseActivity {
 			response = ResponseDecoder.decode(response);
 			if (response.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				showState(103);
 			} else {
 				try {
 					JSONObject json = new JSONObject(response);

@@ -246,8 +246,7 @@ public class RecruitInfo extends BaseActivity {
 			
 			String res = ResponseDecoder.decode(response);
 			
-			// A decoded value of "ABNORMAL" is only logged. The list stays visible and no rows are
-			// added.
+			// A decoded value of "ABNORMAL" is logged and shows the request-error view.
 			if (!res.equals("ABNORMAL"))
 			{
 				JSONObject resObject = null;
@@ -365,6 +364,7 @@ public class RecruitInfo extends BaseActivity {
 			else
 			{
 				System.out.println("解析失败");
+				setLoadState(103);
 			}
 		}catch (Exception e){
 			setLoadState(103);

@@ -292,10 +292,11 @@ public class BranchRegActivity extends BaseActivity implements View.OnClickListe
         try {
             String decRspStr = ResponseDecoder.decode(rspStr);
 
-            // ResponseDecoder marks a failed decode with the string ABNORMAL; on that path only a
-            // console line is printed and no toast appears.
+            // ResponseDecoder marks a failed decode with the string ABNORMAL; on that path the
+            // network toast appears, as for a parse error.
             if (decRspStr.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                ToastUtil.showToast(BranchRegActivity.this, "网络正在开小差，请稍后再试");
             } else {
                 // 解析返回信息
                 JSONObject result = new JSONObject(decRspStr);

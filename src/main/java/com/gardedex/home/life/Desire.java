@@ -286,12 +286,12 @@ public class Desire extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onSuccess(String content, String method){
-        // The list is shown before parsing, and the failure paths below switch to 103. An
-        // "ABNORMAL" result only prints and leaves the list state in place.
+        // The list is shown before parsing, and the failure paths below, "ABNORMAL" included,
+        // switch to 103.
         setViewState(101);
         try {
             String s_content_after = ResponseDecoder.decodeResponse(content);
-            if (s_content_after.equals("ABNORMAL")) { System.out.println("解析失败"); } // 如果解析失败
+            if (s_content_after.equals("ABNORMAL")) { System.out.println("解析失败"); setViewState(103); } // 如果解析失败
             else { // 解析成功
                 try {
                     JSONObject object = new JSONObject(s_content_after);

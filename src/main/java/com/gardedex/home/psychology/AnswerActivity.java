@@ -316,14 +316,15 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onSuccess(String response, String CMD) {
-        // Shows the content first. Any failure below switches the view to the load-failed state,
-        // while an "ABNORMAL" decode leaves the content visible.
+        // Shows the content first. Any failure below, an "ABNORMAL" decode included, switches the
+        // view to the load-failed state.
         showState(101);
         String meg = "";
         try {
             meg = ResponseDecoder.decode(response);
             if (meg.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                showState(103);
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(meg);

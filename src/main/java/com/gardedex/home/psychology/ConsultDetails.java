@@ -79,14 +79,17 @@ public class ConsultDetails extends BaseActivity {
 
     @Override
     public void onSuccess(String response, String CMD) {
-        // Dismissed before parsing. A parse exception below closes the screen with a toast, and an
-        // "ABNORMAL" decode leaves the content as it was.
+        // Dismissed before parsing. A parse exception or an "ABNORMAL" decode below closes the
+        // screen with a toast.
         loadingDialog.dismiss();
         String meg;
         try {
             meg = ResponseDecoder.decode(response);
             if (meg.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                finish();
+                Toast.makeText(this, R.string.tishi, Toast.LENGTH_SHORT).show();
+                overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(meg);

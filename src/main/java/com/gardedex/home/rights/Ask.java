@@ -155,14 +155,15 @@ public class Ask extends BaseActivity {
 
     @Override
     public void onSuccess(String response, String method) {
-        // The list is shown before parsing, and any failure below switches to 103. An ABNORMAL
-        // decode only logs and leaves the list visible.
+        // The list is shown before parsing, and any failure below, an ABNORMAL decode included,
+        // switches to 103.
         setViewState(101);
 
         try {
             String result = ResponseDecoder.decode(response);
             if (result.equals("ABNORMAL")) {
                 System.out.println("解析失败");
+                setViewState(103);
 
             } else {
                 try {

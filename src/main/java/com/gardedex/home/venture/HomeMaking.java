@@ -139,8 +139,8 @@ public class HomeMaking extends BaseActivity {
 	// 请求成功监听
 	@Override
 	public void onSuccess(String response, String method) {
-		// Shows the list first; the empty and error branches below then replace that state. On
-		// "ABNORMAL" the list stays shown and unchanged.
+		// Shows the list first; the empty and error branches below, "ABNORMAL" included, then
+		// replace that state.
 		updateState(101);
 
 		try {
@@ -148,6 +148,7 @@ public class HomeMaking extends BaseActivity {
 
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				updateState(103);
 			} else {
 				try {
 					JSONObject jsonBjt = new JSONObject(json);

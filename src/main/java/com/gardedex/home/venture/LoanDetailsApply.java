@@ -95,7 +95,7 @@ public class LoanDetailsApply extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onSuccess(String content, String method) {
-		// Dismissed on every reply; an "ABNORMAL" reply then ends with no toast.
+		// Dismissed on every reply; an "ABNORMAL" reply then shows the tishi toast.
 		loadingDialog.dismiss();
 
 		try {
@@ -103,6 +103,7 @@ public class LoanDetailsApply extends BaseActivity implements View.OnClickListen
 
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.tishi, Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					JSONObject jsonBjt = new JSONObject(json);

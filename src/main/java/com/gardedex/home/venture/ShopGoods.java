@@ -168,6 +168,7 @@ public class ShopGoods extends BaseActivity implements View.OnClickListener {
 			String message = ResponseDecoder.decode(res);
 			if (message.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				updateState(103);// 出现异常
 			} else {
 				try {
 					JSONObject object = new JSONObject(message);

@@ -162,6 +162,7 @@ public class ShopGoodsBuy extends BaseActivity implements View.OnClickListener {
 			message = ResponseDecoder.decode(res);
 			if (message.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				ToastUtil.show(this, "订单提交失败");
 				return;
 			}
 		} catch (Exception e) {

@@ -132,8 +132,8 @@ public class ShopInfoDetail extends BaseActivity{
 	@Override
 	public void onSuccess(String response, String tag) {
 		
-		// The content is shown before parsing. An ABNORMAL decode only logs, while parse errors
-		// and other codes switch to 103.
+		// The content is shown before parsing. An ABNORMAL decode, parse errors and other codes
+		// switch to 103.
 		showState(101);
 		
 		try {
@@ -141,6 +141,7 @@ public class ShopInfoDetail extends BaseActivity{
 		
 			if(result.equals("ABNORMAL")){
 			    System.out.println("解析失败");
+			    showState(103);
 			}
 			else{
 			    try {

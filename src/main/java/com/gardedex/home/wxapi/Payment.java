@@ -94,9 +94,10 @@ public class Payment extends PayBaseActivity implements View.OnClickListener {
 		loadingDialog.dismiss();
 		try {
 			String submitField = ResponseDecoder.decode(rspnsPkg);
-			if (submitField.equals("ABNORMAL"))
+			if (submitField.equals("ABNORMAL")) {
 				System.out.println("解析失败");
-			else {
+				ToastUtil.showToast(this, getResources().getString(R.string.tishi));
+			} else {
 				try {
 					JSONObject ret = new JSONObject(submitField);
 					String code = ret.getString("RspCod");

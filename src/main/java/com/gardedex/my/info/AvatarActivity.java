@@ -100,10 +100,11 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
 	loadingDialog.dismiss();
 	try {
 		String json = ResponseDecoder.decode(response);
-        // A decode failure only logs and returns. The loading dialog is already dismissed and the
-        // screen stays open.
+        // A decode failure logs, shows the failure toast and returns. The loading dialog is already
+        // dismissed and the screen stays open.
         if(json.equals("ABNORMAL")){
             System.out.println("解析失败");
+            Toast.makeText(getApplicationContext(), "头像更换失败", Toast.LENGTH_SHORT).show();
             return;
         }
 		JSONObject result = new JSONObject(json);

@@ -38,6 +38,7 @@ public class NewPwd extends BaseActivity{
 		String json = ResponseDecoder.decode(content);
         if(json.equals("ABNORMAL")){
             System.out.println("解析失败");
+            Toast.makeText(NewPwd.this, R.string.failure, Toast.LENGTH_SHORT).show();
             return;
         }
 		try {

@@ -68,6 +68,7 @@ public class ResetPwd extends BaseActivity implements View.OnClickListener {
 			String json = com.gardedex.util.ResponseDecoder.decode(result);
 			if (json.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					JSONObject jo = new JSONObject(json);

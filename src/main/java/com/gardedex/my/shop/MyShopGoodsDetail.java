@@ -79,6 +79,7 @@ public class MyShopGoodsDetail extends BaseActivity{
 			String s = ResponseDecoder.decode(response);
 			if (s.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 
 			} else {
 				try {

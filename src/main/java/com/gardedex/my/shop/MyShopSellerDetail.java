@@ -111,6 +111,7 @@ public class MyShopSellerDetail extends BaseActivity {
 			result = ResponseDecoder.decodeResponse(result);
 			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				Toast.makeText(this, R.string.failure, Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					// Bad JSON or a missing key falls into the catch below and leaves the list

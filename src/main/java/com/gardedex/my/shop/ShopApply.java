@@ -125,6 +125,8 @@ public class ShopApply extends BaseActivity implements View.OnClickListener {
 			result = ResponseDecoder.decodeResponse(result);
 			if (result.equals("ABNORMAL")) {
 				System.out.println("解析失败");
+				Toast.makeText(this.getApplicationContext(), "服务器开小差了",
+						Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					JSONObject object = new JSONObject(result);
