@@ -225,6 +225,24 @@ public class EschoolTest {
     }
 
     @Test
+    public void questionWithFiveChoicesShowsTheFifth() throws Exception {
+        JSONObject added = StandInServer.store().insert("examQuestions", "Qa_Id", new JSONObject().put("Config_Id", 2)
+                .put("Question", "劳动合同应写明哪些？").put("Answer1", "期限").put("Answer2", "工作内容").put("Answer3", "报酬")
+                .put("Answer4", "社会保险").put("Answer5", "以上都是").put("Ex_Type", "1").put("Correct_Answer", "E")
+                .put("Difficulty", "1").put("Material_Id", "3"));
+        try {
+            login("2");
+            ESchoolTest test = start(ESchoolTest.class, new Intent().putExtra("Config_Id", "2").putExtra("Score", "1"));
+            waitForText(test, "1、入职多久内应签订书面劳动合同？");
+            answer(test, 2);
+            assertTrue(screen(test).contains("2、劳动合同应写明哪些？"));
+            assertTrue(screen(test).contains("以上都是"));
+        } finally {
+            rows("examQuestions").remove(added);
+        }
+    }
+
+    @Test
     public void learningRecordsShowReadingExamsAndEnrolments() {
         login("1");
         ESchool school = start(ESchool.class, null);

@@ -73,6 +73,14 @@ public class StartTest {
     }
 
     @Test
+    public void confirmingTheDistrictPickerWithoutAChoiceKeepsTheDefault() {
+        MainActivity main = launch();
+        main.findViewById(R.id.map_layout).performClick();
+        AppTestSupport.pressPositive();
+        assertEquals("镇海区", AppTestSupport.text(main, R.id.home_district));
+    }
+
+    @Test
     public void pullDownReloadsTheFeed() throws Exception {
         MainActivity main = launch();
         PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.base_lv);

@@ -542,6 +542,31 @@ public class LifeTest {
     }
 
     @Test
+    public void claimAnotherWishAfterARefusedClaim() throws Exception {
+        String id = wish("3", "想要一盆绿萝").getString("d_Id");
+        login("1");
+        Desire desire = open(Desire.class, from(Life.class, R.id.desire_txt));
+        ListView lv = listOf(desire, R.id.base_lv);
+        lv.getAdapter().getView(rowOf(lv, "求一台旧收音机"), null, lv).findViewById(R.id.desirechoose_item_cb)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        desire.findViewById(R.id.desire_sureBtn).performClick();
+        pressPositive();
+        waitForToast("心愿已被认领");
+        lv.getAdapter().getView(rowOf(lv, "求一台旧收音机"), null, lv).findViewById(R.id.desirechoose_item_cb)
+                .performClick();
+        lv.getAdapter().getView(rowOf(lv, "想要一盆绿萝"), null, lv).findViewById(R.id.desirechoose_item_cb)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("合计1个心愿", text(desire, R.id.desire_checkNumTxt));
+        desire.findViewById(R.id.desire_sureBtn).performClick();
+        pressPositive();
+        AppTestSupport.waitFor(() -> "心愿认领成功，请去我认领的心愿查看"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNotNull(record("desireRelations", "M_Id", "1", "d_Id", id));
+    }
+
+    @Test
     public void storyRelayReadAndContinue() throws Exception {
         login("1");
         StoryrelayActivity relay = open(StoryrelayActivity.class, from(Life.class, R.id.storyrelay_txt));

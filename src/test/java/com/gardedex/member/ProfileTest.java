@@ -4,6 +4,7 @@ import static com.gardedex.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -65,6 +66,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void backKeepsTheNicknameDialogSoItOpensAgain() {
+        Info info = Robolectric.buildActivity(Info.class).setup().get();
+        AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
+        info.findViewById(R.id.ll_nickname).performClick();
+        AlertDialog dialog = AppTestSupport.shownDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.findViewById(R.id.ll_nickname).performClick();
+        assertTrue(AppTestSupport.shownDialog().isShowing());
+    }
+
+    @Test
     public void nativePlaceIsChosenFromTheAreaDatabaseAndStored() {
         Info info = Robolectric.buildActivity(Info.class).setup().get();
         AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
@@ -96,6 +111,14 @@ public class ProfileTest {
         update.findViewById(R.id.btn_publish).performClick();
         AppTestSupport.waitFor(update::isFinishing);
         assertEquals("服务,餐饮,厨师", StandInServer.store().find("members", "M_ID", "3").optString("M_perfession"));
+    }
+
+    @Test
+    public void aSavedIndustryWithABlankJobOpensTheWheels() {
+        AppTestSupport.login("3", "M_perfession", "机械,制造,");
+        PerfessionUpdate update = Robolectric.buildActivity(PerfessionUpdate.class).setup().get();
+        assertArrayEquals(new String[] { "机械", "服务" },
+                update.<WheelView>findViewById(R.id.perfession_one).getDisplayedValues());
     }
 
     @Test

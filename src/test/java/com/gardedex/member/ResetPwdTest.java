@@ -2,6 +2,7 @@ package com.gardedex.member;
 
 import static com.gardedex.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,5 +82,14 @@ public class ResetPwdTest {
         newPwd.findViewById(R.id.newpwd_btn).performClick();
         assertEquals("两次密码输入不一样", ShadowToast.getTextOfLatestToast());
         assertEquals(before, member.getString("W"));
+    }
+
+    @Test
+    public void aCodeForOnePhoneDoesNotOpenTheResetForAnother() throws Exception {
+        ResetPwd reset = requestCode();
+        type(reset, R.id.resetpwd_code, StandInServer.store().smsCode(PHONE));
+        type(reset, R.id.resetpwd_txt1, "13800000001");
+        reset.findViewById(R.id.resetnext_btn).performClick();
+        assertNull(shadowOf(reset).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import static com.gardedex.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.gardedex.my.shop.MyShopSeller;
 import com.gardedex.my.shop.MyShopSellerDetail;
 import com.gardedex.my.shop.ShopApply;
 import com.gardedex.publish.AddShopGoods;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -44,8 +46,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -234,6 +238,40 @@ public class MyShopTest {
         AppTestSupport.waitFor(express::isFinishing);
         assertEquals(2, order.getInt("status"));
         assertEquals("SF8800001, 顺丰快递", order.getString("go_ExpressNum"));
+    }
+
+    @Test
+    public void recycledRowOfAnotherStatusDoesNotOpenShipping() throws Exception {
+        JSONObject paid = paidOrder();
+        JSONObject shipped = paidOrder().put("status", 2);
+        login("2", "M_Phone", "13800000002");
+        MyShopSeller seller = start(MyShopSeller.class, new Intent());
+        ListView list = loaded(seller, R.id.base_lv);
+        View row = items(list).getView(rowOf(list, paid.get("go_Id")), null, list);
+        row = items(list).getView(rowOf(list, shipped.get("go_Id")), row, list);
+        assertEquals("待收货", rowText(row, R.id.shopseller_item_status));
+        row.findViewById(R.id.shopseller_item_status).performClick();
+        assertNull(shadowOf(seller).getNextStartedActivity());
+    }
+
+    @Test
+    public void sellerListStartsAtPageOneAgainAfterReturning() throws Exception {
+        JSONObject member = newMember("13900007704", 1);
+        Object shopId = store.find("shops", "M_Id", member.getString("M_ID")).get("s_Id");
+        for (int i = 1; i <= 12; i++) {
+            store.insert("goodsOrders", "go_Id", new JSONObject().put("m_Id", 3).put("sell_Id", shopId)
+                    .put("go_Username", "买家" + i).put("go_Phone", "13800000003").put("go_Address", "蛟川街道")
+                    .put("remark", "").put("totalPrice", "10").put("num", 1).put("go_ExpressNum", "").put("status", 1)
+                    .put("go_Time", String.format("2035-01-%02dT00:00:00", i)));
+        }
+        ActivityController<MyShopSeller> controller = Robolectric.buildActivity(MyShopSeller.class).setup();
+        PullToRefreshListView pull = controller.get().findViewById(R.id.base_lv);
+        ListView list = pull.getRefreshableView();
+        AppTestSupport.waitFor(() -> items(list).getCount() == 10);
+        pull.setLoadingMore();
+        AppTestSupport.waitFor(() -> items(list).getCount() == 12);
+        controller.pause().resume();
+        AppTestSupport.waitFor(() -> items(list).getCount() == 10);
     }
 
     @Test

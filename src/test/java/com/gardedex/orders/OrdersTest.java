@@ -360,4 +360,21 @@ public class OrdersTest {
         assertEquals("答题活动结束，得分10.0", ShadowToast.getTextOfLatestToast());
         assertEquals("3", order.getString("Status"));
     }
+
+    @Test
+    public void changingAQuizAnswerCountsOnlyTheLastChoice() throws Exception {
+        JSONObject quiz = activity(4, "垃圾分类问答", "0");
+        add("activitySubjects", "Su_Id", "Ac_Id", quiz.get("Ac_Id"), "Su_Subject", "废电池属于哪类垃圾？", "Su_Answer1",
+                "有害垃圾", "Su_Answer2", "其他垃圾", "Su_Answer3", "", "Su_Answer4", "", "Su_AnswerScore1", "5",
+                "Su_AnswerScore2", "3", "Su_AnswerScore3", "0", "Su_AnswerScore4", "0");
+        JSONObject order = booking(quiz, "4");
+        AnswerActivity answer = open(AnswerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AnswerActivity.class).putExtra("ac_id", quiz.getString("Ac_Id")).putExtra("ao_id", order.getString("Ao_Id")));
+        waitForText(answer, "1、废电池属于哪类垃圾？");
+        answer.findViewById(R.id.question_radioB).performClick();
+        answer.findViewById(R.id.question_radioA).performClick();
+        answer.findViewById(R.id.question_next).performClick();
+        AppTestSupport.waitFor(answer::isFinishing);
+        assertEquals("答题活动结束，得分5.0", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -93,6 +95,19 @@ public class PsychologyTest {
         assertTrue(row(list, waiting).contains("等待回答"));
         assertTrue(waiting < rowWith(list, "最近总是失眠怎么办？"));
         assertEquals(-1, rowWith(list, "想家的时候怎么调节？"));
+    }
+
+    @Test
+    public void switchingTabBeforeTheReplyShowsOnlyTheNewTab() throws Exception {
+        ActivityController<Psychology> screen = Robolectric.buildActivity(Psychology.class);
+        Psychology hub = screen.create().get();
+        hub.findViewById(R.id.psychology_test).performClick();
+        screen.start().resume().visible();
+        ListView list = listOf(hub);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount());
+        assertEquals("压力自测", row(list, 0).get(0));
     }
 
     @Test

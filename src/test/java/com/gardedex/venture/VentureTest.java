@@ -39,7 +39,9 @@ import com.gardedex.home.venture.ShopInfoDetail;
 import com.gardedex.home.venture.SmallShop;
 import com.gardedex.home.wxapi.Payment;
 import com.gardedex.my.shop.ImageShower;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -118,6 +120,35 @@ public class VentureTest {
     }
 
     @Test
+    public void goodsTickedOnPageTwoAreTheOnesCheckedOut() throws Exception {
+        JSONObject shop = store.insert("shops", "s_Id", new JSONObject().put("M_Id", 2).put("ShopType_id", 99)
+                .put("s_Name", "翻页小店").put("s_CilckCount", 0).put("s_CheckState", 1));
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            added.add(store.insert("shopGoods", "g_Id", new JSONObject().put("s_Id", shop.getInt("s_Id"))
+                    .put("g_Name", "翻页商品" + i).put("g_Content", "").put("g_Pic", "goods_1.png")
+                    .put("g_Time", String.format("2015-06-%02dT10:00:00", i)).put("g_Price", "2")
+                    .put("g_Number", 5).put("g_CilckCount", 0).put("g_CheckState", 1)));
+        }
+        try {
+            login("1", "M_Name", "周明", "M_Phone", "13800000001");
+            ShopGoods goods = start(ShopGoods.class, new Intent().putExtra("s_Id", shop.getString("s_Id")));
+            PullToRefreshListView pull = goods.findViewById(R.id.base_lv);
+            ListView list = pull.getRefreshableView();
+            AppTestSupport.waitFor(() -> items(list).getCount() == 10);
+            pull.setLoadingMore();
+            AppTestSupport.waitFor(() -> items(list).getCount() == 11);
+            ((CheckBox) items(list).getView(10, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
+            goods.findViewById(R.id.checkOut).performClick();
+            ShopGoodsBuy buy = start(ShopGoodsBuy.class, started(goods, ShopGoodsBuy.class));
+            assertTrue(AppTestSupport.rowTexts(buy.findViewById(R.id.checkOutListView)).contains("翻页商品1"));
+        } finally {
+            store.table("shopGoods").removeAll(added);
+            store.table("shops").remove(shop);
+        }
+    }
+
+    @Test
     public void goodsDetailSetsCountAndOpensPicture() throws Exception {
         login("1", "M_Name", "周明", "M_Phone", "13800000001");
         ShopGoods goods = shopGoods();
@@ -186,6 +217,29 @@ public class VentureTest {
         assertEquals(buyer.getInt("M_ID"), order.getInt("m_Id"));
         assertEquals("庄市街道中心路1号", order.getString("go_Address"));
         assertEquals(scarves - 1, store.find("shopGoods", "g_Id", "2").getInt("g_Number"));
+    }
+
+    @Test
+    public void goodsWithAQuoteInItsNameCanBeOrdered() throws Exception {
+        JSONObject frame = store.insert("shopGoods", "g_Id", new JSONObject().put("s_Id", 2).put("g_Name", "7\"相框")
+                .put("g_Content", "").put("g_Pic", "goods_3.png").put("g_Time", "2015-05-01T10:00:00")
+                .put("g_Price", "8").put("g_Number", 5).put("g_CilckCount", 0).put("g_CheckState", 1));
+        try {
+            JSONObject buyer = newMember("13900008802", "郑洁");
+            login(String.valueOf(buyer.get("M_ID")), "M_Name", "郑洁", "M_Phone", "13900008802");
+            ShopGoods goods = start(ShopGoods.class, new Intent().putExtra("s_Id", "2"));
+            ListView list = loaded(goods, R.id.base_lv);
+            int last = items(list).getCount() - 1;
+            ((CheckBox) items(list).getView(last, null, list).findViewById(R.id.homeshopgoods_item_check)).setChecked(true);
+            goods.findViewById(R.id.checkOut).performClick();
+            ShopGoodsBuy buy = start(ShopGoodsBuy.class, started(goods, ShopGoodsBuy.class));
+            type(buy, R.id.buyAddress, "庄市街道中心路1号");
+            buy.findViewById(R.id.sureCheckOut).performClick();
+            AppTestSupport.waitFor(buy::isFinishing);
+            assertEquals(4, store.find("shopGoods", "g_Id", frame.getString("g_Id")).getInt("g_Number"));
+        } finally {
+            store.table("shopGoods").remove(frame);
+        }
     }
 
     @Test
