@@ -76,29 +76,25 @@ public class j {
 
 	/**
 	 * Reads a reply envelope into a. A SOAP fault throws IOException with the fault's text; a reply
-	 * that is not a SOAP envelope throws org.f.a.b.
+	 * that is not a SOAP envelope throws XmlPullParserException.
 	 */
-	public void parse(InputStream in) throws IOException, org.f.a.b {
-		try {
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-			parser.setInput(in, null);
-			if (!nextElementIs(parser, "Envelope") || !nextElementIs(parser, "Body")) {
-				throw new org.f.a.b("reply is not a SOAP envelope", null);
-			}
-			if (parser.nextTag() != XmlPullParser.START_TAG) {
-				throw new org.f.a.b("SOAP body is empty", null);
-			}
-			h body = new h(parser.getNamespace(), parser.getName());
-			readElement(parser, body);
-			if ("Fault".equals(body.name)) {
-				Object text = body.d("faultstring");
-				throw new IOException("SOAP fault: " + (text != null ? text : body.d("faultcode")));
-			}
-			a = body;
-		} catch (XmlPullParserException e) {
-			throw new org.f.a.b(e.getMessage(), e);
+	public void parse(InputStream in) throws IOException, XmlPullParserException {
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		parser.setInput(in, null);
+		if (!nextElementIs(parser, "Envelope") || !nextElementIs(parser, "Body")) {
+			throw new XmlPullParserException("reply is not a SOAP envelope");
 		}
+		if (parser.nextTag() != XmlPullParser.START_TAG) {
+			throw new XmlPullParserException("SOAP body is empty");
+		}
+		h body = new h(parser.getNamespace(), parser.getName());
+		readElement(parser, body);
+		if ("Fault".equals(body.name)) {
+			Object text = body.d("faultstring");
+			throw new IOException("SOAP fault: " + (text != null ? text : body.d("faultcode")));
+		}
+		a = body;
 	}
 
 	private static boolean nextElementIs(XmlPullParser parser, String name) throws IOException, XmlPullParserException {

@@ -5,6 +5,7 @@ package org.d.b;
 import android.util.Log;
 
 import org.d.a.j;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ public class a_2 {
 	}
 
 	/** Sends envelope's request with that SOAPAction and fills in its reply (call). */
-	public void a(String soapAction, j envelope) throws IOException, org.f.a.b {
+	public void a(String soapAction, j envelope) throws IOException, XmlPullParserException {
 		byte[] request = envelope.write();
 		if (d) {
 			Log.d(TAG, "POST " + url + " " + new String(request, StandardCharsets.UTF_8));
@@ -59,7 +60,7 @@ public class a_2 {
 				// A fault arrives with an error status; parse throws it as IOException with its text.
 				try {
 					envelope.parse(new ByteArrayInputStream(reply));
-				} catch (org.f.a.b notSoap) {
+				} catch (XmlPullParserException notSoap) {
 					// not a SOAP reply: report the HTTP status below
 				}
 				throw new IOException("HTTP " + status + " " + connection.getResponseMessage());

@@ -56,7 +56,7 @@ class ScoreNewsTask extends AsyncTask {
             // error state (103). The empty array is still returned, and onPostExecute still runs.
             exception.printStackTrace();
         }
-        catch(org.f.a.b exception)
+        catch(org.xmlpull.v1.XmlPullParserException exception)
         {
             exception.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class ServiceCall  {
 		}
 	}
 
-	public h call() throws java.io.IOException, org.f.a.b {
+	public h call() throws java.io.IOException, org.xmlpull.v1.XmlPullParserException {
 
 		h request = new h(namespace, serviceName);
 		if (fillParams()) {

@@ -49,7 +49,7 @@ class AwardLoadTask extends AsyncTask<String, Void, String[]> {
         ServiceCall serviceCall = new ServiceCall("http://tempuri.org/", "GetAward", "", obs, os);
         try {
             result = serviceCall.call();
-        } catch (IOException | org.f.a.b e) {
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
             // result stays null, which handleResult shows as the error state (103).
         }
         return new String[0];

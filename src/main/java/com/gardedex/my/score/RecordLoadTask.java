@@ -52,7 +52,7 @@ class RecordLoadTask extends AsyncTask<String, Void, String[]> {
         ServiceCall serviceCall = new ServiceCall("http://tempuri.org/", "GePolicysRecord", "", obs, os);
         try {
             result = serviceCall.call();
-        } catch (IOException | org.f.a.b e) {
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
             // result stays null, which handleRecordResult shows as the error state (103).
         }
         return new String[0];
