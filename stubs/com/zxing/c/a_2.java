@@ -13,13 +13,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 public class a_2 {
 
 	/** text as a size x size black-on-white QR code. */
-	public static Bitmap a(String text, int size) throws com.a.a.t {
-		BitMatrix matrix;
-		try {
-			matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-		} catch (WriterException e) {
-			throw new com.a.a.t(e);
-		}
+	public static Bitmap a(String text, int size) throws WriterException {
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.google.zxing.WriterException;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.util.Base64Encoder;
@@ -39,7 +39,7 @@ public class Erweima extends BaseActivity {
 	    } else {
 		Toast.makeText(this, "身份证为空", Toast.LENGTH_SHORT).show();
 	    }
-	} catch (t e) {
+	} catch (WriterException e) {
 	    e.printStackTrace();
 	}
     }

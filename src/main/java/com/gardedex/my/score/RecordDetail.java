@@ -116,7 +116,7 @@ public class RecordDetail extends BaseActivity{
 				else {
 					Toast.makeText(this, "身份证为空",Toast.LENGTH_SHORT).show();
 				}
-			}catch (com.a.a.t localWriterException){
+			}catch (com.google.zxing.WriterException localWriterException){
 				localWriterException.printStackTrace();
 			}
 		}else{
