@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.gardedex.adapter.BaseListAdapter;
-import com.gardedex.adapter.HometownAdapter2;
+import com.gardedex.adapter.TransactionAdapter;
 import com.gardedex.adapter.StoryAdapter;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
@@ -38,7 +38,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 	PullToRefreshListView pullRefreshList;
 	ArrayList<UserInfo> consultList = new ArrayList<UserInfo>();
 	private BaseListAdapter consultAdapter;
-	private HometownAdapter2 transactionAdapter;
+	private TransactionAdapter transactionAdapter;
 	ArrayList transactionList = new ArrayList();
 	
 	private StoryAdapter storyAdapter;
@@ -623,7 +623,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 	
 	public void initExchangeList() {
 		transactionList = new ArrayList();
-		transactionAdapter = new HometownAdapter2(getApplicationContext(),transactionList);
+		transactionAdapter = new TransactionAdapter(getApplicationContext(),transactionList);
 		pullRefreshList.a(new PublishRefreshJsonHandler(this));
 		pullRefreshList.a(com.handmark.pulltorefresh.library.g.BOTH);
 		ListView listView = (ListView) pullRefreshList.k();

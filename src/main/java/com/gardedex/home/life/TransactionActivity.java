@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 
-import com.gardedex.adapter.HometownAdapter2;
+import com.gardedex.adapter.TransactionAdapter;
 import com.gardedex.callback.ErrorListener;
 import com.gardedex.callback.ResponseListener;
 import com.gardedex.home.BaseActivity;
@@ -34,7 +34,7 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
 	 * Paged list whose title and request depend on the "type" extra.
 	 */
 	PullToRefreshListView listView;
-	private HometownAdapter2 adapter;
+	private TransactionAdapter adapter;
 	ArrayList items;
 	int page = 1;
 	private String pageSize = "10";
@@ -91,7 +91,7 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		items = new ArrayList<TransactionItem>();
-		adapter = new HometownAdapter2(getApplicationContext(), items);
+		adapter = new TransactionAdapter(getApplicationContext(), items);
 		listView.setOnRefreshListener(new TransactionRefreshListener(this));
 		listView.setMode(Mode.BOTH);
 		ListView lv = listView.getRefreshableView();

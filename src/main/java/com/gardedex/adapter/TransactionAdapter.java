@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter for TransactionItem rows. Every entry in items must be a TransactionItem, because
  * getView casts each one.
  */
-public class HometownAdapter2 extends BaseAdapter{
+public class TransactionAdapter extends BaseAdapter{
 	private Context context;
 	private ArrayList items = new ArrayList();
 	private ImageLoader imageLoader;
@@ -35,7 +35,7 @@ public class HometownAdapter2 extends BaseAdapter{
 	 * All instances share one Volley request queue; each creates its own image loader backed by a
 	 * new VolleyImageCache.
 	 */
-	public HometownAdapter2(Context context, ArrayList items) {
+	public TransactionAdapter(Context context, ArrayList items) {
 		super();
 		this.context = context;		
 		this.items = items;
