@@ -10,10 +10,10 @@ import com.gardedex.model.GoodsItem;
  * dialogs, and every other status shows a toast.
  */
 class OrderActionClickListener implements View.OnClickListener{
-	final OrderAdapter2 adapter;
+	final GoodsOrderAdapter adapter;
 	private final int position;
 
-	OrderActionClickListener(OrderAdapter2 adapter, int position) {
+	OrderActionClickListener(GoodsOrderAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

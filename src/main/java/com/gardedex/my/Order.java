@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gardedex.adapter.OrderAdapter;
-import com.gardedex.adapter.OrderAdapter2;
+import com.gardedex.adapter.GoodsOrderAdapter;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.home.wxapi.Payment;
@@ -67,7 +67,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	Button hddesireTab;
 	Button yiMaiTab;
 
-	private OrderAdapter2 elifeAdapter; // 订单列表（创业）
+	private GoodsOrderAdapter elifeAdapter; // 订单列表（创业）
 	private OrderAdapter goodsAdapter;
 
 	private String totalPrice = "0";
@@ -195,7 +195,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	 */
 	final void initStatusList() {
 		statusOrderList = new ArrayList();
-		elifeAdapter = new OrderAdapter2(Order.this, statusOrderList, handler);
+		elifeAdapter = new GoodsOrderAdapter(Order.this, statusOrderList, handler);
 		listView.setOnRefreshListener(new OrderLoadMoreListener(this));
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		ListView actualListView = (ListView) listView.getRefreshableView();

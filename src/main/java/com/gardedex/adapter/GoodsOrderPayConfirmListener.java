@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Forwards a confirmed payment for the position captured at bind time.
  */
-class PayConfirmListener2 implements DialogInterface.OnClickListener {
-	final OrderAdapter2 adapter;
+class GoodsOrderPayConfirmListener implements DialogInterface.OnClickListener {
+	final GoodsOrderAdapter adapter;
 	private final int position;
 	
-	PayConfirmListener2(OrderAdapter2 adapter, int position) {
+	GoodsOrderPayConfirmListener(GoodsOrderAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

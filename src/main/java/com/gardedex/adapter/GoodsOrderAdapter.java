@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Adapter for GoodsItem order rows. The status button opens pay or receive confirmations that
  * report to the handler.
  */
-public class OrderAdapter2 extends BaseAdapter {
+public class GoodsOrderAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items = new ArrayList();
 	Handler handler;
@@ -37,7 +37,7 @@ public class OrderAdapter2 extends BaseAdapter {
 	 */
 	private GenericDialog popupDialog;
 	
-	public OrderAdapter2(Context context, ArrayList items, Handler handler) {
+	public GoodsOrderAdapter(Context context, ArrayList items, Handler handler) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -46,8 +46,7 @@ public class OrderAdapter2 extends BaseAdapter {
 		if (sQueue == null) {
 			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
 		}
-		RequestQueue mQueue = sQueue;
-		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
 		this.handler = handler;
 	}
 	
@@ -61,9 +60,9 @@ public class OrderAdapter2 extends BaseAdapter {
 				"提示",
 				"确定支付吗?",
 				"确定",
-				new PayConfirmListener2(this, position),
+				new GoodsOrderPayConfirmListener(this, position),
 				"取消",
-				new PayCancelListener2(this));
+				new GoodsOrderPayCancelListener(this));
 		// Only the first (confirm) button gets the submit background.
 		popupDialog.setButton1Background(R.drawable.btn_default_popsubmit);
 		popupDialog.show();
@@ -79,9 +78,9 @@ public class OrderAdapter2 extends BaseAdapter {
 		"提示",
 		"确定收货吗?",
 		"确定",
-		new ReceiveConfirmListener2(this, position),
+		new GoodsOrderReceiveConfirmListener(this, position),
 		"取消",
-		new ReceiveCancelListener2(this));
+		new GoodsOrderReceiveCancelListener(this));
 		popupDialog.setButton1Background(R.drawable.btn_default_popsubmit);
 		popupDialog.show();
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel only closes the dialog. Nothing is sent to the handler.
  */
-class ReceiveCancelListener2 implements DialogInterface.OnClickListener {
-	final OrderAdapter2 adapter;
+class GoodsOrderReceiveCancelListener implements DialogInterface.OnClickListener {
+	final GoodsOrderAdapter adapter;
 	
-	ReceiveCancelListener2(OrderAdapter2 adapter) {
+	GoodsOrderReceiveCancelListener(GoodsOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -8,11 +8,11 @@ import com.gardedex.model.GoodsItem;
 /**
  * Forwards a confirmed receipt for the position captured at bind time.
  */
-class ReceiveConfirmListener2 implements DialogInterface.OnClickListener {
-	final OrderAdapter2 adapter;
+class GoodsOrderReceiveConfirmListener implements DialogInterface.OnClickListener {
+	final GoodsOrderAdapter adapter;
 	private final int position;
 	
-	ReceiveConfirmListener2(OrderAdapter2 adapter, int position) {
+	GoodsOrderReceiveConfirmListener(GoodsOrderAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel only closes the dialog. Nothing is sent to the handler.
  */
-class PayCancelListener2 implements DialogInterface.OnClickListener {
-	final OrderAdapter2 adapter;
+class GoodsOrderPayCancelListener implements DialogInterface.OnClickListener {
+	final GoodsOrderAdapter adapter;
 
-	PayCancelListener2(OrderAdapter2 adapter) {
+	GoodsOrderPayCancelListener(GoodsOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
