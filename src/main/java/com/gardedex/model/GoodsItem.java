@@ -1,7 +1,7 @@
 package com.gardedex.model;
 
 /**
- * Goods record bound by ShopGoodsAdapter2, which reads status, clickCount, name, content,
+ * Goods record bound by MyShopGoodsAdapter, which reads status, clickCount, name, content,
  * originalPrice, price and number.
  */
 public class GoodsItem {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.gardedex.adapter.ShopGoodsAdapter2;
+import com.gardedex.adapter.MyShopGoodsAdapter;
 import com.gardedex.model.GoodsItem;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
@@ -30,7 +30,7 @@ public class MyShopGoods extends BaseActivity {
 	private int page = 1;
 	private String pageCount = "10"; // 每页显示10条
 	private int pageTotal = 1;
-	private ShopGoodsAdapter2 adapter;
+	private MyShopGoodsAdapter adapter;
 	private String shopId = "";
 
 	/**
@@ -81,7 +81,7 @@ public class MyShopGoods extends BaseActivity {
 		// A new list on every call, so a reload replaces the earlier rows instead of appending to
 		// them.
 		goodsList = new ArrayList();
-		adapter = new ShopGoodsAdapter2(this, goodsList, listView.getRightViewWidth());
+		adapter = new MyShopGoodsAdapter(this, goodsList, listView.getRightViewWidth());
 		adapter.setItemClickListener(new GoodsItemCallback(this));
 		listView.setOnItemClickListener(new GoodsItemClickListener(this));
 		listView.setAdapter(adapter);

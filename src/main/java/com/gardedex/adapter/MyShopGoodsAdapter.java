@@ -24,7 +24,7 @@ import java.util.List;
  * List adapter for GoodsItem rows. The list is raw, so every element must be a GoodsItem, or
  * getView throws ClassCastException.
  */
-public class ShopGoodsAdapter2 extends BaseAdapter {
+public class MyShopGoodsAdapter extends BaseAdapter {
     private Context context;
     List items;
     private ImageLoader imageLoader;
@@ -36,7 +36,7 @@ public class ShopGoodsAdapter2 extends BaseAdapter {
      * All adapters share one Volley request queue. itemWidth is the pixel width given to the
      * right-hand panel of every row.
      */
-    public ShopGoodsAdapter2(Context context, List items,int itemWidth) {
+    public MyShopGoodsAdapter(Context context, List items,int itemWidth) {
         this.context = context;
         this.items = items;       
         RequestQueue requestQueue = getSharedRequestQueue(context);
@@ -82,12 +82,12 @@ public class ShopGoodsAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder2 viewHolder = null;
+        MyShopGoodsHolder viewHolder = null;
         if (convertView == null) {
             // attachToRoot is false so the list attaches the row itself. Passing parent still lets
             // the root's layout params be built for this parent.
             convertView = LayoutInflater.from(context).inflate(R.layout.my_shopgoods_item,parent, false);
-            viewHolder = new ViewHolder2();
+            viewHolder = new MyShopGoodsHolder();
             viewHolder.clickCount = (TextView) convertView.findViewById(R.id.shopinfo_item_clickcount);
             viewHolder.name = (TextView) convertView.findViewById(R.id.shopinfo_item_name);
             viewHolder.content = (TextView) convertView.findViewById(R.id.shopinfo_item_content);
@@ -100,7 +100,7 @@ public class ShopGoodsAdapter2 extends BaseAdapter {
         	viewHolder.rightText = (TextView) convertView.findViewById(R.id.shopinfo_item_right_txt);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder2) convertView.getTag();
+            viewHolder = (MyShopGoodsHolder) convertView.getTag();
         }
         // Despite the name, this is the MATCH_PARENT constant (-1), not a measured width. The
         // params are reapplied on every bind because recycled rows keep whatever they had before.
@@ -155,8 +155,8 @@ public class ShopGoodsAdapter2 extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            if (ShopGoodsAdapter2.this.clickListener != null) {
-                ShopGoodsAdapter2.this.clickListener.onItemClick(v, this.position);
+            if (MyShopGoodsAdapter.this.clickListener != null) {
+                MyShopGoodsAdapter.this.clickListener.onItemClick(v, this.position);
             }
         }
     }    

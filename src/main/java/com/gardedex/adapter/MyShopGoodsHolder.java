@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Child views of one my_shopgoods_item row, kept in the row's tag so they are looked up only once.
  */
-class ViewHolder2 {
+class MyShopGoodsHolder {
 	 TextView name;
 	 TextView clickCount;
 	 TextView content;
