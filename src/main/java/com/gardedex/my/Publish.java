@@ -128,7 +128,7 @@ public class Publish extends BaseActivity implements View.OnClickListener{
 		pullRefreshList.a(new PublishRefreshHandler(this));
 		pullRefreshList.a(com.handmark.pulltorefresh.library.g.BOTH);
 		ListView listView = (ListView) pullRefreshList.k();
-		listView.setOnItemClickListener(new PublishItemClickListener2(this));
+		listView.setOnItemClickListener(new PublishStoryClickListener(this));
 		registerForContextMenu(listView);
 		listView.setAdapter(storyAdapter);
 		loadStoryList();

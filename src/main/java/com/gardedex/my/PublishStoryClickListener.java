@@ -9,10 +9,10 @@ import com.gardedex.home.life.StoryrelayDetailsActivity;
 
 import java.io.Serializable;
 
-class PublishItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class PublishStoryClickListener implements android.widget.AdapterView.OnItemClickListener {
     final Publish publish;
 
-     PublishItemClickListener2(Publish object) {
+     PublishStoryClickListener(Publish object) {
         publish = object;
     }
 
