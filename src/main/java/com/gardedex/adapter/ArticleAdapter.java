@@ -38,8 +38,7 @@ public class ArticleAdapter extends BaseAdapter{
 		if (sQueue == null) {
 			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
 		}
-		RequestQueue mQueue = sQueue;
-		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
 	}
 	
 	/**

@@ -39,8 +39,7 @@ public class AwardAdapter extends BaseAdapter{
 		if (sQueue == null) {
 			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
 		}
-		RequestQueue mQueue = sQueue;
-		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
 	}
 
 	public void setItems(ArrayList items) {		

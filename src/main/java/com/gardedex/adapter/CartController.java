@@ -65,8 +65,7 @@ public class CartController extends BaseAdapter {
 		if (sQueue == null) {
 			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
 		}
-		RequestQueue mQueue = sQueue;
-		imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
 		this.callbackHandler = callbackHandler;
 		this.layoutResId = layoutResId;
 		inflater = LayoutInflater.from(context);

@@ -45,8 +45,7 @@ public class OrderAdapter extends BaseAdapter {
 		if (sharedRequestQueue == null) {
 			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}
-		RequestQueue requestQueue = sharedRequestQueue;
-        imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
+        imageLoader = new ImageLoader(sharedRequestQueue, new VolleyImageCache());
 	}
 	
 	/**

@@ -35,9 +35,8 @@ public class ShopGoodsAdapter extends BaseAdapter {
         if (sRequestQueue == null) {
             sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        RequestQueue requestQueue = sRequestQueue;
 		
-        imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
+        imageLoader = new ImageLoader(sRequestQueue, new VolleyImageCache());
 	}
 	
 	/**
