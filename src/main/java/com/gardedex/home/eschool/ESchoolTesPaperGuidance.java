@@ -125,7 +125,6 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				}).show();
-		builder.setCancelable(false);
 	}
 
 	private void showPage() {
@@ -249,7 +248,6 @@ public class ESchoolTesPaperGuidance extends BaseActivity implements
 												finish();
 											}
 										}).show();
-						builder.setCancelable(false);
 					}
 					break;
 				default:
