@@ -337,13 +337,13 @@ public class Order extends BaseActivity implements View.OnClickListener {
 							} else if (method.equals("getMyTransactionsOrders")) {
 								parseTransactionOrders(jsonObject);
 							} else if (method.equals("updateTransactionsOrdersStatus")) {
-								// 0 is Toast.LENGTH_SHORT. After a confirmation the whole list is
+								// After a confirmation the whole list is
 								// reloaded, which replaces orderList before setItems reads it.
-								Toast.makeText(getApplicationContext(), "确认收货成功", 0)
+								Toast.makeText(getApplicationContext(), "确认收货成功", Toast.LENGTH_SHORT)
 										.show();
 								initOrderList();
 							} else if (method.equals("updateActivityOrdersStatus")) {
-								Toast.makeText(getApplicationContext(), "确认参与成功", 0)
+								Toast.makeText(getApplicationContext(), "确认参与成功", Toast.LENGTH_SHORT)
 										.show();
 								initOrderList();
 							}

@@ -21,7 +21,7 @@ class ExamEndHandler extends Handler {
 		if (message.what == 100) {
 			this.activity.listView.q();
 			Toast.makeText(this.activity.getApplicationContext(),
-					this.activity.getResources().getString(R.string.endhint), 0)
+					this.activity.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT)
 					.show();
 		}
 

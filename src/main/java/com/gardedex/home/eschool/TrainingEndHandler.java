@@ -20,9 +20,8 @@ class TrainingEndHandler extends Handler {
 		// pull-up sets back to BOTH.
 		if (message.what == 100) {
 			this.activity.listView.q();
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this.activity.getApplicationContext(),
-					this.activity.getResources().getString(R.string.endhint), 0)
+					this.activity.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT)
 					.show();
 			this.activity.listView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
 		}

@@ -24,8 +24,7 @@ class JobRecordHandler extends Handler {
 		if (msg.what == 100)
 		{
 			activity.listView.onRefreshComplete();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), 0).show();
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT).show();
 			activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}

@@ -26,8 +26,7 @@ class RecruitInfoHandler extends Handler {
 		if (msg.what == 100)
 		{
 			activity.refreshListView.onRefreshComplete();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), 0).show();
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT).show();
 			activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}

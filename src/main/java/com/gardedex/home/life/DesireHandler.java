@@ -20,7 +20,7 @@ class DesireHandler extends Handler {
         // Message 100 is sent when paging passes maxPage. It shows the end hint as a short toast.
         if (msg.what == 100) {
             activity.listView.q();
-            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), 0);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT);
             toast.show();
 
         } else if (msg.what == 20) {

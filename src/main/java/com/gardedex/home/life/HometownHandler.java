@@ -21,7 +21,7 @@ class HometownHandler extends Handler {
         // until a refresh restores BOTH.
         if (msg.what == 100) {
             activity.listView.q();
-            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), 0);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT);
             toast.show();
             activity.listView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
         }

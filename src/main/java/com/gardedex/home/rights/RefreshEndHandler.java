@@ -24,7 +24,7 @@ class RefreshEndHandler extends Handler {
             // 100: 已经没有更多页
             case 100:
                 ask.listView.q();
-                Toast.makeText(ask.getApplicationContext(), ask.getResources().getString(R.string.endhint), 0).show();
+                Toast.makeText(ask.getApplicationContext(), ask.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT).show();
                 ask.listView.a(g.PULL_FROM_START);
             default:
         }

@@ -22,10 +22,10 @@ class LoanHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		// Only message 100 is handled; it comes from LoanRefreshListener once paging passes
-		// maxPage. Toast duration 0 is LENGTH_SHORT.
+		// maxPage.
 		if (message.what == 100) {
 			loan.listView.q();
-			Toast.makeText(loan.getApplicationContext(), loan.getResources().getString(R.string.endhint), 0).show();
+			Toast.makeText(loan.getApplicationContext(), loan.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class LoanRecordHandler extends Handler {
 	public void handleMessage(Message message) {
 		if (message.what == 100) {
 			loanRecord.listView.q();
-			Toast.makeText(loanRecord.getApplicationContext(), loanRecord.getResources().getString(R.string.endhint), 0).show();
+			Toast.makeText(loanRecord.getApplicationContext(), loanRecord.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT).show();
 			// After the end hint, PULL_FROM_START goes to listView.a. A pull-down in
 			// LoanRecordRefreshListener passes g.BOTH again.
 			loanRecord.listView.a(g.PULL_FROM_START);

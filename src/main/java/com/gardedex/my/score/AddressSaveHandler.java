@@ -28,7 +28,7 @@ class AddressSaveHandler extends Handler
       this.addressActivity.loadingDialog.dismiss();
       this.addressActivity.finish();
       // Uses the application context because the activity has just been finished.
-      Toast.makeText(this.addressActivity.getApplicationContext(), R.string.tishi, 0).show();
+      Toast.makeText(this.addressActivity.getApplicationContext(), R.string.tishi, Toast.LENGTH_SHORT).show();
       break;
     case 16:
       this.addressActivity.handleResult((h)paramMessage.obj);

@@ -22,8 +22,7 @@ class SellerHandler extends Handler {
         switch (msg.what) {
             case 100:
                 this.owner.listView.q();
-                // A duration of 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(this.owner.getApplicationContext(), this.owner.getResources().getString(R.string.endhint), 0).show();
+                Toast.makeText(this.owner.getApplicationContext(), this.owner.getResources().getString(R.string.endhint), Toast.LENGTH_SHORT).show();
                 this.owner.listView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
                 break;
         }
