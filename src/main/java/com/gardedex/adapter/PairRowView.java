@@ -29,7 +29,7 @@ public PairRowView(PairRowAdapter paramDataAdapter, Context ctx,
    TextView valueView = new TextView(ctx);
    valueView.setText(data.getValue());
    addView(valueView, rightLp);
-   // 8 is View.GONE, so the value column takes no space and only the key shows.
-   valueView.setVisibility(8);
+   // The value column is gone: it takes no space and only the key shows.
+   valueView.setVisibility(GONE);
 }
 }

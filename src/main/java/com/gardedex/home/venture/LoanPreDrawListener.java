@@ -1,5 +1,6 @@
 package com.gardedex.home.venture;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -20,7 +21,7 @@ class LoanPreDrawListener implements android.view.ViewTreeObserver.OnPreDrawList
 		// the frame draw.
 		if (!loan.expanded) {
 			if (loan.toggleByHeight(loan.shortTextView, loan.longTextView)) {
-				loan.moreButton.setVisibility(0);
+				loan.moreButton.setVisibility(View.VISIBLE);
 			}
 			loan.expanded = true;
 		}

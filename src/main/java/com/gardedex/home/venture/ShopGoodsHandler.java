@@ -2,6 +2,7 @@ package com.gardedex.home.venture;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.gardedex.home.R;
 import com.gardedex.util.ToastUtil;
@@ -25,14 +26,13 @@ class ShopGoodsHandler extends Handler {
 			ToastUtil.show(shopGoods, shopGoods.getResources().getString(R.string.endhint));
 		} else if (message.what == 10) {
 			// message.obj must be a Float. The BigDecimal round trip returns the same float, so
-			// 12.5 is shown as 12.5 after the prefix. A value of 0 or less hides priceLayout (8 is
-			// GONE).
+			// 12.5 is shown as 12.5 after the prefix. A value of 0 or less hides priceLayout.
 			float f = new BigDecimal(((Float) message.obj).floatValue()).floatValue();
 			if (f > 0.0F) {
 				shopGoods.totalPriceView.setText((new StringBuilder("\uFFE5")).append(f).toString());
-				shopGoods.priceLayout.setVisibility(0);
+				shopGoods.priceLayout.setVisibility(View.VISIBLE);
 			} else {
-				shopGoods.priceLayout.setVisibility(8);
+				shopGoods.priceLayout.setVisibility(View.GONE);
 			}
 		} else if (message.what == 11) {
 			// allChecked becomes the opposite of the box: obj true checks the box and sets
