@@ -1,6 +1,7 @@
 package com.gardedex.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -64,8 +65,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void loadPrefs() {
 		userPrefs = new ToastUtil(b());
-		rememberPrefs = new ToastUtil(b(), "Remenber", 0);
-		scorePrefs = new ToastUtil(b(), "ScoreInfo", 0);
+		rememberPrefs = new ToastUtil(b(), "Remenber", Context.MODE_PRIVATE);
+		scorePrefs = new ToastUtil(b(), "ScoreInfo", Context.MODE_PRIVATE);
 		userId = userPrefs.getString("M_ID");
 		avatar = userPrefs.getString("M_avatar");
 		nickName = userPrefs.getString("M_NickName");

@@ -120,7 +120,7 @@ public class Register extends BaseActivity implements View.OnClickListener{
 				         		codeTimer.start();
 	         					/* 保存服务器返回的验证码 */
 		         				String RspMsg = js.getString("RspMsg");
-		         				SharedPreferences store = getSharedPreferences("Info", 0);
+		         				SharedPreferences store = getSharedPreferences("Info", Context.MODE_PRIVATE);
 		         				SharedPreferences.Editor editor =store.edit();
 		         				editor.putString("M_CodeReg", RspMsg);
 		         				editor.commit();

@@ -161,7 +161,7 @@ public class MyShopInfo extends BaseActivity {
 						String s_CheckState = mobileObj.getString("s_CheckState");	
 						// MyShopGoods reads "s_Id" from preferences on resume. commit() writes
 						// synchronously, so the value is stored before this method returns.
-						SharedPreferences.Editor editor = getSharedPreferences("Info", 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences("Info", MODE_PRIVATE).edit();
 						editor.putString("s_Id", s_Id);
 						editor.commit();
 						// "0" is pending: shop data is shown, but the shop row is hidden and the
