@@ -53,17 +53,14 @@ public class Publish extends BaseActivity implements View.OnClickListener{
      */
     private String pageSize = "10";
     int maxPage = 1;
-    /**
-     * -1 is 0xFFFFFFFF as an ARGB color int, which is opaque white.
-     */
-    private int defaultTabColor = -1;
+    private int defaultTabColor = Color.WHITE;
     String listType = "1";
     Handler handler = new PublishHandler(this);
     
     private static final int MSG_VIEW_LOADING = 101;
     private static final int MSG_VIEW_LOAD_FAIL = 102;
     private static final int MSG_VIEW_LOAD_ERROR = 103;
-    private static final int MSG_DATA_LOADING = 104;
+    static final int MSG_DATA_LOADING = 104;
     private static final int MSG_DATA_NULL = 105;
 
     

@@ -26,8 +26,7 @@ class HomemakingDetailCallListener implements android.view.View.OnClickListener 
 		// The URI is "tel:" followed by getRefundReason(). ACTION_DIAL opens the dialer with the
 		// number filled in and places no call.
 		Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder("tel:")).append(item.getRefundReason()).toString()));
-		// 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-		intent.setFlags(0x10000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		homemakingDetail.startActivity(intent);
 		homemakingDetail.finish();
 	}

@@ -164,8 +164,8 @@ public class ShopApply extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; any other result only shows a cancel toast.
-		if (resultCode == -1) {
+		// Any result other than RESULT_OK only shows a cancel toast.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 100:
 				// 打开剪切
