@@ -45,7 +45,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	private static final int STATE_LOADED = 101;// 加载成功
 	private static final int STATE_LOAD = 102;// 网络错误
 	private static final int STATE_RELOAD = 103;// 加载失败，重新加载
-	private static final int STATE_LOADING = 104;// 加载中
+	static final int STATE_LOADING = 104;// 加载中
 	private static final int STATE_NONE = 105;// 无数据
 
 	private Button backButton2;

@@ -17,7 +17,7 @@ class OrderLoadingListener implements RetryAction {
     @Override
     public void retry() {
         // 显示加载状态
-        order.showState(104);
+        order.showState(Order.STATE_LOADING);
         // 获取数据
         if (order.currentOrderType.equals("e生活订单")) {
             order.updateElifeTabs();

@@ -14,8 +14,8 @@ class PublishLoadCallback implements RetryAction {
 
     @Override
     public void retry() {
-        // State 104 is set first, so any state the reload sets afterwards wins.
-        publish.showLoadState(104);
+        // The loading state is set first, so any state the reload sets afterwards wins.
+        publish.showLoadState(Publish.MSG_DATA_LOADING);
         publish.selectDefaultTab();
     }
 }

@@ -16,7 +16,7 @@ class PublishLoadingListener implements RetryAction {
     @Override
     public void retry() {
         // 显示加载状态
-        publish.showLoadState(104);
+        publish.showLoadState(Publish.MSG_DATA_LOADING);
         // 选择默认标签
         publish.selectDefaultTab();
     }
