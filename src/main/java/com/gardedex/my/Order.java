@@ -67,8 +67,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	Button hddesireTab;
 	Button yiMaiTab;
 
-	private GoodsOrderAdapter elifeAdapter; // 订单列表（创业）
-	private OrderAdapter goodsAdapter;
+	private GoodsOrderAdapter goodsAdapter; // 订单列表（创业）
+	private OrderAdapter elifeAdapter;
 
 	private String totalPrice = "0";
 
@@ -175,7 +175,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		// A fresh list and adapter on every call: switching tabs or resuming drops earlier pages
 		// instead of appending to them.
 		orderList = new ArrayList();
-		goodsAdapter = new OrderAdapter(Order.this, orderList, handler);
+		elifeAdapter = new OrderAdapter(Order.this, orderList, handler);
 		// Both list initialisers use the same listView, so each call replaces the other's refresh
 		// listener, item click listener and adapter.
 		listView.setOnRefreshListener(new OrderPullListener(this));
@@ -185,7 +185,7 @@ public class Order extends BaseActivity implements View.OnClickListener {
 		actualListView
 				.setOnItemClickListener(new OrderItemClickListener(this));
 		registerForContextMenu(actualListView);
-		actualListView.setAdapter(goodsAdapter);
+		actualListView.setAdapter(elifeAdapter);
 		loadOrders();
 
 	}
@@ -195,14 +195,14 @@ public class Order extends BaseActivity implements View.OnClickListener {
 	 */
 	final void initStatusList() {
 		statusOrderList = new ArrayList();
-		elifeAdapter = new GoodsOrderAdapter(Order.this, statusOrderList, handler);
+		goodsAdapter = new GoodsOrderAdapter(Order.this, statusOrderList, handler);
 		listView.setOnRefreshListener(new OrderLoadMoreListener(this));
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		ListView actualListView = (ListView) listView.getRefreshableView();
 		actualListView
 				.setOnItemClickListener(new OrderDetailItemClickListener(this));
 		registerForContextMenu(actualListView);
-		actualListView.setAdapter(elifeAdapter);
+		actualListView.setAdapter(goodsAdapter);
 		loadStatusOrders();
 
 	}
@@ -325,8 +325,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 							} else {
 								initStatusList();
 							}
-							elifeAdapter.setItems(statusOrderList);
-							elifeAdapter.notifyDataSetChanged();
+							goodsAdapter.setItems(statusOrderList);
+							goodsAdapter.notifyDataSetChanged();
 							// Both branches end in break; without it a success would fall into
 							// 000888 and close the screen.
 							break;
@@ -347,8 +347,8 @@ public class Order extends BaseActivity implements View.OnClickListener {
 										.show();
 								initOrderList();
 							}
-							goodsAdapter.setItems(orderList);
-							goodsAdapter.notifyDataSetChanged();
+							elifeAdapter.setItems(orderList);
+							elifeAdapter.notifyDataSetChanged();
 							break;
 						}
 					// A payment failure closes this screen.
