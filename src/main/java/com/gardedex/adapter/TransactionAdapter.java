@@ -71,12 +71,12 @@ public class TransactionAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HometownViewHolder holder;
+		TransactionViewHolder holder;
 		// Child views are looked up once per inflated row. Recycled rows read them back from the
 		// tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.hometown_item, null);
-			holder = new HometownViewHolder();			
+			holder = new TransactionViewHolder();			
 			holder.titleText = (TextView)convertView.findViewById(R.id.title_txt);
 			holder.priceText = (TextView)convertView.findViewById(R.id.price_txt);
 			holder.timeText = (TextView)convertView.findViewById(R.id.time_txt);
@@ -87,7 +87,7 @@ public class TransactionAdapter extends BaseAdapter{
 			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			convertView.setTag(holder);
 		}else {
-			holder = (HometownViewHolder)convertView.getTag();
+			holder = (TransactionViewHolder)convertView.getTag();
 		}
 		holder.titleText.setText(((TransactionItem) items.get(position)).getTitle());
 		holder.priceText.setText(((TransactionItem) items.get(position)).getPrice()+context.getResources().getString(R.string.yuan));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches a row's child views so recycled rows skip findViewById.
  */
-class HometownViewHolder{
+class TransactionViewHolder{
 	ImageView image;
 	TextView priceText;
 	TextView timeText;
