@@ -8,14 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.ShopDetail;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,6 @@ public class ArticleAdapter extends BaseAdapter{
 	private Context context;	
 	ArrayList items;
 	private ImageLoader imageLoader;
-	private static RequestQueue sQueue;
 	
 	/**
 	 * Instances share one Volley queue; each builds its own image loader.
@@ -35,10 +33,7 @@ public class ArticleAdapter extends BaseAdapter{
 		super();
 		this.context = context;
 		this.items = items;
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(ImageRequests.queue(this.context), new VolleyImageCache());
 	}
 	
 	/**
@@ -95,11 +90,7 @@ public class ArticleAdapter extends BaseAdapter{
 		String url = AppConfig.imageBaseUrl + ((ShopDetail) items.get(position)).getShopNotice();
 		ImageListener listener = ImageLoader.getImageListener(holder.image,
 				R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.image.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.image.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.image, url, listener);
 		
 		return convertView;
 	}

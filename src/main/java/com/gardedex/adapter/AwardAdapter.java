@@ -9,14 +9,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.GoodsInfo;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,6 @@ public class AwardAdapter extends BaseAdapter{
 	LayoutInflater inflater;
 	ArrayList items;
 	private ImageLoader imageLoader;	
-	private static RequestQueue sQueue;
 	
 	public AwardAdapter(Context c, ArrayList items) {
 		this.context = c;
@@ -36,10 +34,7 @@ public class AwardAdapter extends BaseAdapter{
 		this.inflater = LayoutInflater.from(c);
 		this.items = items;
 		// All instances share one Volley queue; each gets its own image loader.
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(ImageRequests.queue(this.context), new VolleyImageCache());
 	}
 
 	public void setItems(ArrayList items) {		
@@ -85,11 +80,7 @@ public class AwardAdapter extends BaseAdapter{
 		// This list uses awardImageBaseUrl, not imageBaseUrl, with the videoUrl field as the path.
 		String url = AppConfig.awardImageBaseUrl + ((GoodsInfo) items.get(position)).videoUrl;
 		ImageListener listener = ImageLoader.getImageListener(holder.image, R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.image.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.image.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.image, url, listener);
 		
 		// A new listener is attached on every bind. It reads no position.
 		holder.exchangeButton.setOnClickListener(new AwardExchangeClickListener(this));

@@ -13,13 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.GoodsItem;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ public class CartController extends BaseAdapter {
 	private static HashMap checkedStates;
 
 	private ImageLoader imageLoader;
-	private static RequestQueue sQueue;
 
 	private int layoutResId;
 	ArrayList items;
@@ -62,10 +60,7 @@ public class CartController extends BaseAdapter {
 		this.items = items;
 
 		// Volley 框架加载图片
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(ImageRequests.queue(this.context), new VolleyImageCache());
 		this.callbackHandler = callbackHandler;
 		this.layoutResId = layoutResId;
 		inflater = LayoutInflater.from(context);
@@ -192,11 +187,7 @@ public class CartController extends BaseAdapter {
 		String url = AppConfig.BASE_URL + data.getOriginalPrice();
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(item.imageView,
 				R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = item.imageView.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		item.imageView.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, item.imageView, url, listener);
 
 		item.priceView.setText(data.getPrice());
 

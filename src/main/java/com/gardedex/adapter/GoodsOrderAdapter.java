@@ -10,15 +10,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.GoodsItem;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.GenericDialog;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,6 @@ public class GoodsOrderAdapter extends BaseAdapter {
 	ArrayList items = new ArrayList();
 	Handler handler;
 	private ImageLoader imageLoader;
-	private static RequestQueue sQueue;
 	/**
 	 * Holds only the most recently shown dialog. Each show replaces the reference.
 	 */
@@ -43,10 +41,7 @@ public class GoodsOrderAdapter extends BaseAdapter {
 		this.items = items;
 
 		// All instances share one Volley queue; each gets its own image loader.
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(this.context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(ImageRequests.queue(this.context), new VolleyImageCache());
 		this.handler = handler;
 	}
 	
@@ -136,11 +131,7 @@ public class GoodsOrderAdapter extends BaseAdapter {
 		// The image path is getOriginalPrice appended to imageBaseUrl.
 		String url = AppConfig.imageBaseUrl + ((GoodsItem) items.get(position)).getOriginalPrice();
 		ImageListener listener = ImageLoader.getImageListener(holder.image, R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.image.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.image.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.image, url, listener);
 		
 		// The listener is recreated on every bind so it carries the current position.
 		holder.statusButton.setOnClickListener(new OrderActionClickListener(this, position));

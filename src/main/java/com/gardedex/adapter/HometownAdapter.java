@@ -8,13 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.OrderItem;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -25,17 +24,13 @@ import java.util.ArrayList;
 public class HometownAdapter extends BaseAdapter {
 	private Context context;	
     private ImageLoader imageLoader;
-    private static RequestQueue sharedRequestQueue;
     private ArrayList items = new ArrayList();
 	
 	public HometownAdapter(Context ctx, ArrayList items) {
 		this.context = ctx;
 		this.items = items;
 		// All adapter instances share one request queue bound to the application context.
-		if (sharedRequestQueue == null) {
-			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-        imageLoader = new ImageLoader(sharedRequestQueue, new VolleyImageCache());
+        imageLoader = new ImageLoader(ImageRequests.queue(context), new VolleyImageCache());
 	}
 	
 	/**
@@ -105,11 +100,7 @@ public class HometownAdapter extends BaseAdapter {
 		String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((OrderItem)items.get(position)).getAuthor()).toString();
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, 
 				R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.imageView.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.imageView.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.imageView, url, listener);
 		
 		return view;
 	}

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.GoodsItem;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.List;
 
@@ -28,7 +28,6 @@ public class MyShopGoodsAdapter extends BaseAdapter {
     private Context context;
     List items;
     private ImageLoader imageLoader;
-    private static RequestQueue sharedRequestQueue;
     private int itemWidth = 0;
     OnItemClickListener clickListener = null;
  
@@ -39,20 +38,13 @@ public class MyShopGoodsAdapter extends BaseAdapter {
     public MyShopGoodsAdapter(Context context, List items,int itemWidth) {
         this.context = context;
         this.items = items;       
-        RequestQueue requestQueue = getSharedRequestQueue(context);
+        RequestQueue requestQueue = ImageRequests.queue(context);
         imageLoader = new ImageLoader(requestQueue, new VolleyImageCache());
         this.itemWidth=itemWidth;
     }
     
     public void setItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
-    }
-
-    private static synchronized RequestQueue getSharedRequestQueue(Context context) {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
     
     /**
@@ -126,11 +118,7 @@ public class MyShopGoodsAdapter extends BaseAdapter {
         String url = AppConfig.imageBaseUrl + ((GoodsItem) items.get(position)).getOriginalPrice();
         // image_loss is shown while the image loads and again if the load fails.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(viewHolder.image, R.drawable.image_loss, R.drawable.image_loss);
-        Object previous = viewHolder.image.getTag();
-        if (previous instanceof ImageLoader.ImageContainer) {
-            ((ImageLoader.ImageContainer) previous).cancelRequest();
-        }
-        viewHolder.image.setTag(imageLoader.get(url, listener));
+        ImageRequests.load(imageLoader, viewHolder.image, url, listener);
 		// 价格
 		viewHolder.price.setText(((GoodsItem) items.get(position)).getPrice());
 		// 数量

@@ -11,15 +11,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.home.psychology.AnswerActivity;
 import com.gardedex.model.FilterInfo;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.GenericDialog;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -36,16 +35,12 @@ public class OrderAdapter extends BaseAdapter {
 	 */
 	private GenericDialog dialog;
 	Handler handler;
-	private static RequestQueue sharedRequestQueue;
     
 	public OrderAdapter(Context ctx, ArrayList items, Handler handler) {
 		this.context = ctx;
 		this.handler = handler;
         this.items = items;
-		if (sharedRequestQueue == null) {
-			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-        imageLoader = new ImageLoader(sharedRequestQueue, new VolleyImageCache());
+        imageLoader = new ImageLoader(ImageRequests.queue(context), new VolleyImageCache());
 	}
 	
 	/**
@@ -167,11 +162,7 @@ public class OrderAdapter extends BaseAdapter {
 	   String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((FilterInfo)items.get(position)).getCategory()).toString();
 	   ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, 
 				R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.imageView.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.imageView.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.imageView, url, listener);
 	   
 		// A fresh listener is set on every bind, so a recycled button acts on its current
 		// position.

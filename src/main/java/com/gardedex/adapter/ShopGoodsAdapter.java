@@ -8,13 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.GoodsItem;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -25,18 +24,14 @@ import java.util.ArrayList;
 public class ShopGoodsAdapter extends BaseAdapter {
 	private Context context;
 	private ImageLoader imageLoader;
-	private static RequestQueue sRequestQueue;
     ArrayList items = new ArrayList();
 	
 	public ShopGoodsAdapter(Context ctx, ArrayList items) {
 		this.context = ctx;
         this.items = items;
         // All adapter instances share one request queue.
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
 		
-        imageLoader = new ImageLoader(sRequestQueue, new VolleyImageCache());
+        imageLoader = new ImageLoader(ImageRequests.queue(context), new VolleyImageCache());
 	}
 	
 	/**
@@ -98,11 +93,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
 		// image.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.imageView, 
 				R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.imageView.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.imageView.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.imageView, url, listener);
 		
 		return view;
 	}

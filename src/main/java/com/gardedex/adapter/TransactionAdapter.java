@@ -9,14 +9,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.model.TransactionItem;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,6 @@ public class TransactionAdapter extends BaseAdapter{
 	private ArrayList items = new ArrayList();
 	private ImageLoader imageLoader;
 	private ColorStateList defaultClickCountColors;
-	private static RequestQueue sQueue;
 	
 	/**
 	 * All instances share one Volley request queue; each creates its own image loader backed by a
@@ -39,10 +37,7 @@ public class TransactionAdapter extends BaseAdapter{
 		super();
 		this.context = context;		
 		this.items = items;
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sQueue, new VolleyImageCache());
+		imageLoader = new ImageLoader(ImageRequests.queue(context), new VolleyImageCache());
 	}
 	
 	/**
@@ -122,11 +117,7 @@ public class TransactionAdapter extends BaseAdapter{
 		String url = AppConfig.imageBaseUrl + ((TransactionItem) items.get(position)).getImage();
 		ImageListener listener = ImageLoader.getImageListener(holder.image,
 				R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.image.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.image.setTag(imageLoader.get(url, listener));
+		ImageRequests.load(imageLoader, holder.image, url, listener);
 		return convertView;
 	}
 

@@ -6,12 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,6 @@ class HomeBannerAdapter extends PagerAdapter {
 	 * Each page is its own ImageView, so the view itself is the page key (see isViewFromObject).
 	 */
 	private List views = new ArrayList();
-	private static RequestQueue sQueue;
 
 
 	@Override
@@ -92,11 +90,8 @@ class HomeBannerAdapter extends PagerAdapter {
 							ViewGroup.LayoutParams.MATCH_PARENT));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			if (sQueue == null) {
-				sQueue = Volley.newRequestQueue(fragment.getActivity().getApplicationContext());
-			}
 			ImageLoader imageLoader = new ImageLoader(
-					sQueue, new VolleyImageCache());
+					ImageRequests.queue(fragment.getActivity()), new VolleyImageCache());
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,
 					R.drawable.image_loss_385_90, R.drawable.image_loss_385_90);
 			imageLoader.get(AppConfig.IMAGE_BASE_URL

@@ -7,12 +7,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.R;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.ArrayList;
 
@@ -27,14 +26,9 @@ class HomeListAdapter extends BaseAdapter {
 		super();
 		this.fragment=fragment;
 		this.items = items;
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(fragment.getActivity().getApplicationContext());
-		}
 		imageLoader = new ImageLoader(
-				sQueue, new VolleyImageCache());
+				ImageRequests.queue(fragment.getActivity()), new VolleyImageCache());
 	}
-
-	private static RequestQueue sQueue;
 
 	private ArrayList items;
 
@@ -96,11 +90,7 @@ class HomeListAdapter extends BaseAdapter {
 		// bound to its own URL.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 				holder.imageView, R.drawable.image_loss, R.drawable.image_loss);
-		Object previous = holder.imageView.getTag();
-		if (previous instanceof ImageLoader.ImageContainer) {
-			((ImageLoader.ImageContainer) previous).cancelRequest();
-		}
-		holder.imageView.setTag(imageLoader.get(imageUrl, listener));
+		ImageRequests.load(imageLoader, holder.imageView, imageUrl, listener);
 
 		return convertView;
 	}

@@ -8,16 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
 import com.gardedex.home.BaseActivity;
 import com.gardedex.home.R;
 import com.gardedex.util.AppConfig;
 import com.gardedex.util.NetWorkCenter;
 import com.gardedex.util.ResponseDecoder;
 import com.gardedex.util.VolleyImageCache;
+import com.gardedex.util.ImageRequests;
 
 import java.util.HashMap;
 
@@ -35,7 +34,6 @@ public class ShopInfoDetail extends BaseActivity{
 	private TextView nameView,addressView,timeView,phoneView,contentView,clickCountView;
 	private RelativeLayout rootLayout;
 	private LinearLayout layout;
-	private static RequestQueue mQueue;
 
 	final void loadData(){
      	initTitleBar("店铺介绍");
@@ -178,9 +176,7 @@ public class ShopInfoDetail extends BaseActivity{
 				    phoneView.setText(shopPhone);
 				    contentView.setText(shopContent);
 					    
-				    if(mQueue == null)
-				        mQueue = Volley.newRequestQueue(getApplicationContext());
-				    ImageLoader imageLoader = new ImageLoader(mQueue, new VolleyImageCache());
+				    ImageLoader imageLoader = new ImageLoader(ImageRequests.queue(getApplicationContext()), new VolleyImageCache());
 				    ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.image_loss, R.drawable.image_loss);
 				    // Paths are relative to AppConfig.imageUrl. image_loss is used both while
 				    // loading and on failure.
