@@ -94,9 +94,9 @@ public class EXMember {
 		return StandInServer.reply("000000", new JSONArray().put(EXActivity.pick(member, PROFILE)));
 	}
 
-	/** The member is M_Id (MID from the avatar screen); every field is sent, only non-empty ones change. */
+	/** The member is M_Id; every field is sent, only non-empty ones change. */
 	public static JSONObject updateUser(Map<String, String> p) throws Exception {
-		String id = p.containsKey("M_Id") ? p.get("M_Id") : p.get("MID");
+		String id = p.get("M_Id");
 		JSONObject member = StandInServer.store().find("members", "M_ID", id);
 		if (member == null) {
 			return StandInServer.reply("000003", "用户不存在");

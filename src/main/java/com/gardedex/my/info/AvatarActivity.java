@@ -60,19 +60,19 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Every member field is sent, but only MID and M_avatar carry values. paramsOrder fixes the
+     * Every member field is sent, but only M_Id and M_avatar carry values. paramsOrder fixes the
      * posting order, because a HashMap keeps no key order.
      */
     private void submitAvatar() {
 	showLoading();
 
 	Map<String, String> params = new HashMap<String, String>();
-	String[] paramsOrder = new String[] { "MID", "M_NickName", "M_Gender",
+	String[] paramsOrder = new String[] { "M_Id", "M_NickName", "M_Gender",
 		"M_Age", "M_Email", "M_Address", "M_Years", "M_Live", "M_Marry",
 		"M_Job", "M_Company", "M_Insurance", "M_Education", "M_Income",
 		"M_politicalStatus", "M_jobTitle", "M_perfession", "M_avatar",
 		"M_AncestralHome", "M_LiveAddress" };
-	params.put("MID", memberId);
+	params.put("M_Id", memberId);
 	params.put("M_NickName", "");
 	params.put("M_Gender", "");
 	params.put("M_Age", "");
