@@ -233,6 +233,11 @@ public class ScoreTest {
     }
 
     @Test
+    public void policyShowsBeforeAnyScoreIsStored() {
+        assertEquals("科普读物", text(openPolicy("1"), R.id.policy_detail_title));
+    }
+
+    @Test
     public void deliveryAddressIsSaved() throws Exception {
         person("1").put("p_address", "");
         Activity address = click(openScore("13800000001", "abc123"), R.id.score_btn_policy);

@@ -148,10 +148,9 @@ public class PolicyDetail extends BaseActivity implements View.OnClickListener {
 
 				scoreView.setText(new StringBuilder().append(score)
 						.append("分及以上").toString());
-				// p_Score and Po_score must both parse as floats. Otherwise the exception turns
-				// the whole screen to 103. Greying the button does not disable it; onClick repeats
-				// the score check.
-				if (Float.valueOf(scorePrefs.getString("p_Score")) < Float
+				// Before any score is stored, or below Po_score, the button is greyed. Greying the
+				// button does not disable it; onClick repeats the score check.
+				if ("".equals(scorePrefs.getString("p_Score")) || Float.valueOf(scorePrefs.getString("p_Score")) < Float
 						.valueOf(score)) {
 					statusButton
 							.setBackgroundResource(R.drawable.btn_selector_gry);
