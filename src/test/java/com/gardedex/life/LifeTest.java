@@ -600,6 +600,18 @@ public class LifeTest {
     }
 
     @Test
+    public void startStoryStaysShownWhenTheOtherReplyHasNone() throws Exception {
+        for (JSONObject story : StandInServer.store().table("stories")) {
+            story.put("status", "2");
+        }
+        login("1");
+        StoryrelayActivity relay = open(StoryrelayActivity.class, from(Life.class, R.id.storyrelay_txt));
+        waitForText(relay, "从前，镇上来了一位背着吉他的年轻人……");
+        relay.onError(null, "getNewestStory");
+        assertTrue(screen(relay).contains("从前，镇上来了一位背着吉他的年轻人……"));
+    }
+
+    @Test
     public void publishFormsCheckTheirFields() {
         login("2");
         Intent toMessage = new Intent(RuntimeEnvironment.getApplication(), AddActivityMessageInfo.class)

@@ -30,12 +30,16 @@ public class StoryrelayActivity extends BaseActivity implements View.OnClickList
     private TextView ruleText;
     private LinearLayout layout;
     private String parentId;
+    private boolean storyShown;
 
     /**
-     * Both story requests share this one state. Whichever reply handles last decides what is
-     * visible, so one failure hides content the other already filled.
+     * Both story requests share this one state. Once a reply has filled its story, a failed or
+     * empty other reply leaves the layout shown.
      */
     void showState(int nWhich) {
+        if (storyShown && (nWhich == 103 || nWhich == 105)) {
+            return;
+        }
         errorHintView.setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
         switch (nWhich) {
@@ -134,7 +138,7 @@ public class StoryrelayActivity extends BaseActivity implements View.OnClickList
                 switch (rspcode) {
                     case "000000":
                         JSONArray jsonArray = jsonObject.getJSONArray("RspMsg");
-                        // An empty list switches to no data, even if the other reply has already
+                        // An empty list switches to no data, unless the other reply has already
                         // filled its views.
                         if (jsonArray.length() == 0) {
                             showState(105);
@@ -185,6 +189,7 @@ public class StoryrelayActivity extends BaseActivity implements View.OnClickList
                                             .substring(0, 10));
                             content1Text.setText(object.getString("st_Story"));
                         }
+                        storyShown = true;
                         break;
                     default:
                         showState(103);
