@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import com.gardedex.AppTestSupport;
 import com.gardedex.home.R;
+import com.gardedex.model.db.DatabaseHelper;
 import com.gardedex.my.Info;
 import com.gardedex.my.info.AncestrahomeUpdate;
 import com.gardedex.my.info.Erweima;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -95,6 +97,31 @@ public class ProfileTest {
         update.findViewById(R.id.btn_publish).performClick();
         AppTestSupport.waitFor(update::isFinishing);
         assertEquals("四川省,绵阳市,涪城区", StandInServer.store().find("members", "M_ID", "3").optString("M_AncestralHome"));
+    }
+
+    @Test
+    public void aCityWithoutDistrictsIsStoredWithAnEmptyDistrictAndOpensAgain() throws Exception {
+        DatabaseHelper area = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        area.open();
+        area.getDatabase().execSQL("insert into city (code, name, pcode) values (?, ?, ?)",
+                new Object[] { "510800", "广元市".getBytes("GBK"), "510000" });
+        area.close();
+        Info info = Robolectric.buildActivity(Info.class).setup().get();
+        AppTestSupport.waitFor(() -> "陈刚".equals(text(info, R.id.info_name)));
+        info.findViewById(R.id.rl_ancestralHome).performClick();
+        AncestrahomeUpdate update = Robolectric.buildActivity(AncestrahomeUpdate.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ((Spinner) update.findViewById(R.id.infoAddress_spinner1)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) update.findViewById(R.id.infoAddress_spinner2)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        update.findViewById(R.id.btn_publish).performClick();
+        AppTestSupport.waitFor(update::isFinishing);
+        assertEquals("四川省,广元市,", StandInServer.store().find("members", "M_ID", "3").optString("M_AncestralHome"));
+
+        AppTestSupport.login("3", "M_AncestralHome", "四川省,广元市,");
+        assertEquals("广元市", String.valueOf(Robolectric.buildActivity(AncestrahomeUpdate.class).setup().get()
+                .<Spinner>findViewById(R.id.infoAddress_spinner2).getPrompt()));
     }
 
     @Test

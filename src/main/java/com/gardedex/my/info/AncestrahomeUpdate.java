@@ -113,14 +113,14 @@ public class AncestrahomeUpdate extends BaseActivity {
     }
 
     /**
-     * The saved value has the form "province,city,district". An empty value shows the default
-     * prompts. A non-empty value needs at least two commas; "A,B" throws on ss[2]. This sets
-     * prompts only, not selections.
+     * The saved value has the form "province,city,district", the district possibly empty. An empty
+     * value shows the default prompts. A non-empty value needs at least two commas; "A,B" throws on
+     * ss[2]. This sets prompts only, not selections.
      */
     private void showSavedAddress() {
 	String ancestralhomes = preferences.get("M_AncestralHome");
 	ancestralhomes = ancestralhomes.trim();
-	String[] ss = ancestralhomes.split(",");
+	String[] ss = ancestralhomes.split(",", -1);
 	if ("".equals(ancestralhomes)) {
 	    provinceSpinner.setPrompt("省");
 	    citySpinner.setPrompt("城市");
@@ -223,6 +223,8 @@ public class AncestrahomeUpdate extends BaseActivity {
      * match loadCities.
      */
     public void loadDistricts(String cid) {
+    	// A city with no districts leaves the district empty, not the one of an earlier city.
+    	districtName = "";
     	dbHelper = new DatabaseHelper(this);
     	dbHelper.open();
     	database = dbHelper.getDatabase();
