@@ -119,6 +119,7 @@ public class Psychology extends BaseActivity implements View.OnClickListener {
 	 */
 	final void loadArticles() {
 		if (NetWorkCenter.isNetworkAvailable(this)) {
+			showState(104);
 			HashMap params = new HashMap();
 			String[] vs = { "PAGE", "PAGECOUNT" };
 			params.put("PAGE", pageIndex + "");
@@ -138,6 +139,7 @@ public class Psychology extends BaseActivity implements View.OnClickListener {
 	 */
 	final void loadConsults() {
 		if (NetWorkCenter.isNetworkAvailable(this)) {
+			showState(104);
 			HashMap params = new HashMap();
 			String[] vs = { "PAGE", "PAGECOUNT" };
 			params.put("PAGE", pageIndex + "");

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.gardedex.home.psychology.TestGuidance;
 import com.gardedex.home.psychology.TestQuestion;
 import com.gardedex.my.Login;
 import com.gardedex.publish.AddConsultInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -75,6 +77,15 @@ public class PsychologyTest {
         waitForText(question, "2、工作时容易烦躁吗？");
         question.findViewById(answer).performClick();
         return next(question, TestComplete.class);
+    }
+
+    @Test
+    public void pullingDownHidesTheOldRowsUntilTheReply() {
+        Psychology hub = hub(R.id.psychlogy_consult);
+        PullToRefreshListView pull = hub.findViewById(R.id.base_lv);
+        pull.setRefreshing();
+        assertEquals(View.GONE, pull.getVisibility());
+        AppTestSupport.waitFor(() -> pull.getVisibility() == View.VISIBLE);
     }
 
     @Test
