@@ -150,7 +150,8 @@ public class PolicyDetail extends BaseActivity implements View.OnClickListener {
 						.append("分及以上").toString());
 				// Before any score is stored, or below Po_score, the button is greyed. Greying the
 				// button does not disable it; onClick repeats the score check.
-				if ("".equals(scorePrefs.getString("p_Score")) || Float.valueOf(scorePrefs.getString("p_Score")) < Float
+				String point = scorePrefs.getString("p_Score");
+				if ("".equals(point) || Float.valueOf(point) < Float
 						.valueOf(score)) {
 					statusButton
 							.setBackgroundResource(R.drawable.btn_selector_gry);
